@@ -1,0 +1,95 @@
+package com.cydatec.usanikah.Notification
+
+import android.content.Context
+
+import com.android.volley.Response
+import com.android.volley.toolbox.JsonObjectRequest
+import com.android.volley.toolbox.Volley
+import com.brivarel.motivationalquotesz.Utils.GF
+
+import org.json.JSONException
+import org.json.JSONObject
+
+class SendNotification {
+    companion object {
+        fun sendMessageNotification(
+            context: Context,
+            title: String,
+            body: String,
+            fromId: String,
+            nextUserToken: String
+        ) {
+            val headers: HashMap<String, String> = HashMap()
+            headers["Content-Type"] = "application/json"
+            headers["Authorization"] = "key=${GF.FCM_SERVER_KEY}"
+
+            val data = JSONObject()
+            data.put("title", title)
+
+            val msgObj = JSONObject()
+            msgObj.put("type", "message")
+            msgObj.put("body", body)
+            msgObj.put("fromID", fromId)
+
+            data.put("message", msgObj)
+
+            val senderPostData = JSONObject()
+            senderPostData.put("data", data)
+            senderPostData.put("to", nextUserToken)
+
+            val jsonObjectRequest: JsonObjectRequest =
+                object : JsonObjectRequest(
+                    Method.POST,
+                    "https://fcm.googleapis.com/fcm/send",
+                    senderPostData,
+                    Response.Listener { },
+                    Response.ErrorListener { }
+                ) {
+                    override fun getHeaders(): MutableMap<String, String> {
+                        return headers
+                    }
+                }
+            Volley.newRequestQueue(context).add(jsonObjectRequest)
+        }
+
+        @Throws(JSONException::class)
+        fun sendBlockNotification(
+            context: Context,
+            fromID: String,
+            toID: String,
+            nextUserToken: String
+        ) {
+            val headers: HashMap<String, String> = HashMap()
+            headers["Content-Type"] = "application/json"
+            headers["Authorization"] = "key=${GF.FCM_SERVER_KEY}"
+
+            val data = JSONObject()
+            data.put("title", "Block")
+
+            val msgObj = JSONObject()
+            msgObj.put("type", "block")
+            msgObj.put("body", "block")
+            msgObj.put("from", fromID)
+            msgObj.put("to", toID)
+
+            data.put("message", msgObj)
+
+            val senderPostData = JSONObject()
+            senderPostData.put("data", data)
+            senderPostData.put("to", nextUserToken)
+
+            val jsonObjectRequest: JsonObjectRequest =
+                object : JsonObjectRequest(
+                    Method.POST,
+                    "https://fcm.googleapis.com/fcm/send",
+                    senderPostData,
+                    Response.Listener { },
+                    Response.ErrorListener { }) {
+                    override fun getHeaders(): MutableMap<String, String> {
+                        return headers
+                    }
+                }
+            Volley.newRequestQueue(context).add(jsonObjectRequest)
+        }
+    }
+}
