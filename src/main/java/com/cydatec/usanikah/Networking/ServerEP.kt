@@ -2,8 +2,9 @@ package com.cydatec.usanikah.Networking
 
 class ServerEP {
     companion object {
-        var apiBaseUrl = "https://server.example/trends/public/api/"
-        var imageBaseUrl = "https://server.example/trends/public/"
+        // The JVM properties serverEP.apiBaseUrl and serverEP.imageBaseUrl point runs and tests at another server.
+        var apiBaseUrl = System.getProperty("serverEP.apiBaseUrl") ?: "https://server.example/trends/public/api/"
+        var imageBaseUrl = System.getProperty("serverEP.imageBaseUrl") ?: "https://server.example/trends/public/"
 
 
         var firebaseLogin = apiBaseUrl + "firebaselogin"
@@ -29,6 +30,7 @@ class ServerEP {
         var userList = apiBaseUrl + "getuser"
         var configuration = apiBaseUrl + "configuration"
         var userDetail = apiBaseUrl + "userdetail/"
+        var likedPosts = apiBaseUrl + "likedposts"
 
     }
 }

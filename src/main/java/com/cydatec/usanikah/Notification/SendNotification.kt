@@ -12,6 +12,9 @@ import org.json.JSONObject
 
 class SendNotification {
     companion object {
+        // The JVM property sendNotification.fcmUrl points runs and tests at another endpoint.
+        var fcmUrl = System.getProperty("sendNotification.fcmUrl") ?: "https://fcm.googleapis.com/fcm/send"
+
         fun sendMessageNotification(
             context: Context,
             title: String,
@@ -40,7 +43,7 @@ class SendNotification {
             val jsonObjectRequest: JsonObjectRequest =
                 object : JsonObjectRequest(
                     Method.POST,
-                    "https://fcm.googleapis.com/fcm/send",
+                    fcmUrl,
                     senderPostData,
                     Response.Listener { },
                     Response.ErrorListener { }
@@ -81,7 +84,7 @@ class SendNotification {
             val jsonObjectRequest: JsonObjectRequest =
                 object : JsonObjectRequest(
                     Method.POST,
-                    "https://fcm.googleapis.com/fcm/send",
+                    fcmUrl,
                     senderPostData,
                     Response.Listener { },
                     Response.ErrorListener { }) {
