@@ -200,7 +200,7 @@ class ChatActivity : AppCompatActivity() {
         ApiRequest.callApiWithParamsAndHeaders(
             0,
             this,
-            ServerEP.getUserDetail() + toId,
+            ServerEP.userDetail + toId,
             data,
             token,
             object : ResponseCallback {

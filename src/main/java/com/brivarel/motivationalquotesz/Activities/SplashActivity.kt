@@ -33,7 +33,8 @@ class SplashActivity : AppCompatActivity() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         setContentView(R.layout.activity_splash)
-        configuration()
+        // Each open of the app routes once, from onResume.
+        GF.fromAppOpen = true
     }
 
     private fun configuration() {
@@ -49,9 +50,8 @@ class SplashActivity : AppCompatActivity() {
                         val responseObj = JSONObject(resp)
                         if (responseObj.optBoolean("success")) {
                             val config = responseObj.getJSONObject("configuration")
-                            // Runs before the configuration is stored in DataHelper.
-                            checkForceUpdate(config)
                             DataHelper.configuration = config.toString()
+                            goAhead()
                         }
                     }
                 }
@@ -120,8 +120,8 @@ class SplashActivity : AppCompatActivity() {
         if (GF.fromAppOpen) {
             GF.fromAppOpen = false
             if (DataHelper.configuration == "") {
+                // Routes from the reply, once the configuration is stored.
                 configuration()
-                goAhead()
             } else {
                 goAhead()
             }

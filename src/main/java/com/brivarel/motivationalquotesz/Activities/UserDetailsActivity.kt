@@ -428,7 +428,7 @@ class UserDetailsActivity : AppCompatActivity() {
                             val list = Gson().fromJson(
                                 jsonArray.toString(),
                                 Array<String>::class.java) as Array<String>
-                            DataHelper.setBlockedList(list.toMutableList())
+                            DataHelper.blockedList = list.toMutableList()
 
                             // Closes the profile once the block list is stored. Nothing on this
                             // screen is shown after a block.

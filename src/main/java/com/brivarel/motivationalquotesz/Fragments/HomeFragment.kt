@@ -95,7 +95,7 @@ class HomeFragment : Fragment(), CardStackListener {
         e.put("like", likeDislike)
         e.put("user_id", SPHelper.getValue(requireContext(), "id").toString())
         ApiRequest.callApiWithParamsAndHeaders(
-            1, requireContext(), ServerEP.getLike(), e,
+            1, requireContext(), ServerEP.like, e,
             SPHelper.getValue(requireContext(), "access_token").toString(),
             object : ResponseCallback {
                 override fun response(resp: String) {
@@ -131,7 +131,7 @@ class HomeFragment : Fragment(), CardStackListener {
         ApiRequest.callApiWithParamsAndHeaders(
             1,
             requireContext(),
-            ServerEP.getPostList(),
+            ServerEP.postList,
             obj,
             SPHelper.getValue(requireContext(), "access_token").toString(),
             object : ResponseCallback {

@@ -227,7 +227,7 @@ class MessageFragment : Fragment() {
 
                             // The blocked ids are stored in DataHelper, where other code can read
                             // them.
-                            DataHelper.setBlockedList(blockedIdsList)
+                            DataHelper.blockedList = blockedIdsList
                         }
                     }
                 }

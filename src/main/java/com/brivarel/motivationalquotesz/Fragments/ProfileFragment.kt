@@ -127,7 +127,7 @@ class ProfileFragment : Fragment() {
         val job = JSONObject()
 
         // The URL is the endpoint with the stored user id appended; the JSON body is empty.
-        ApiRequest.callApiWithParamsAndHeaders(0,requireContext(),ServerEP.getUserDetail()+ SPHelper.getValue(requireContext(),"id"),job,SPHelper.getValue(requireContext(),"access_token").toString(),object :
+        ApiRequest.callApiWithParamsAndHeaders(0,requireContext(),ServerEP.userDetail+ SPHelper.getValue(requireContext(),"id"),job,SPHelper.getValue(requireContext(),"access_token").toString(),object :
             ResponseCallback {
             override fun response(resp: String) {
                 // The string check only skips parsing bodies without the word; the parsed success
@@ -160,7 +160,7 @@ class ProfileFragment : Fragment() {
 
         val job = JSONObject()
 
-        ApiRequest.callApiWithParamsAndHeaders(0,requireContext(),ServerEP.getUserPosts()+ SPHelper.getValue(requireContext(),"id"),job,SPHelper.getValue(requireContext(),"access_token").toString(),object : ResponseCallback {
+        ApiRequest.callApiWithParamsAndHeaders(0,requireContext(),ServerEP.userPosts+ SPHelper.getValue(requireContext(),"id"),job,SPHelper.getValue(requireContext(),"access_token").toString(),object : ResponseCallback {
             override fun response(resp: String) {
                 if (resp.contains("success")) {
                     val jsonObject = JSONObject(resp)

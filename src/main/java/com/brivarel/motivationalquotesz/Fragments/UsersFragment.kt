@@ -66,7 +66,7 @@ class UsersFragment : Fragment() {
         ApiRequest.callApiWithParamsAndHeaders(
             1,
             requireContext(),
-            ServerEP.getUserList(),
+            ServerEP.userList,
             job,
             SPHelper.getValue(requireContext(), "access_token").toString(),
             object : ResponseCallback {

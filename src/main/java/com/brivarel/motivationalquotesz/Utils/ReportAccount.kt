@@ -323,7 +323,7 @@ class ReportAccount(private val activity: Activity) {
         val jsonObject = JSONObject().apply {
             // "from" is the signed-in user read from preferences; "to" is the account being
             // reported.
-            put("from", SPHelper.getValue(activity, "userID"))
+            put("from", SPHelper.getValue(activity, "id"))
             put("to", userID)
             put("reason", reason)
         }
@@ -376,8 +376,7 @@ class ReportAccount(private val activity: Activity) {
         val accessToken = SPHelper.getValue(activity, "access_token")
 
         val jsonObject = JSONObject().apply {
-            // The reporter is read from the stored "id" key, not the "userID" key used for account
-            // reports.
+            // The reporter is read from the stored "id" key, as for account reports.
             put("report_id", SPHelper.getValue(activity, "id"))
             put("post_id", postID)
             put("reason", reason)
