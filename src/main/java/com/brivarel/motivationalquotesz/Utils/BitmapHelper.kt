@@ -28,9 +28,9 @@ class BitmapHelper {
     /**
      * Recompresses the bitmap as a JPEG of the given quality (0 to 100).
      */
-    fun compressBitmap(bitmap: Bitmap, quality: Int): Bitmap {
+    fun compressBitmap(bitmap: Bitmap?, quality: Int): Bitmap {
         val bytes = ByteArrayOutputStream()
-        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, bytes)
+        bitmap!!.compress(Bitmap.CompressFormat.JPEG, quality, bytes)
         val data = bytes.toByteArray()
         return BitmapFactory.decodeByteArray(data, 0, data.size)
     }

@@ -1,0 +1,7 @@
+// Stand-in for Google Play services' PendingResult: a result that arrives later, handed to the
+// callback on the main thread.
+package com.google.android.gms.common.api;
+
+public abstract class PendingResult<R extends Result> {
+    public abstract void setResultCallback(ResultCallback<? super R> callback);
+}
