@@ -98,7 +98,7 @@ class PostAdapter(private val context: Context) :
                 val intent = Intent(context, FullImageActivity::class.java)
                 intent.putExtra("imageUrl",postModel.p_image)
                 intent.putExtra("name", postModel.name)
-                intent.putExtra("id", postModel.id)
+                intent.putExtra("id", postModel.id.toString())
                 context.startActivity(intent)
             }
 
