@@ -91,7 +91,7 @@ class LoginActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (requestCode == RC_SIGN_IN && resultCode == RESULT_OK) {
+        if (requestCode == RC_SIGN_IN) {
             val result = GoogleSignIn.getSignedInAccountFromIntent(data)
             try {
                 val account = result.getResult(ApiException::class.java)
