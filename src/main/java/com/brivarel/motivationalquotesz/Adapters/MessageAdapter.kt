@@ -106,7 +106,7 @@ class MessageAdapter : RecyclerView.Adapter<MessageAdapter.ViewHolder>() {
                     }
 
                     putExtra("image", chatData.avatar)
-                    putExtra("active", chatData.active as Serializable)
+                    putExtra("active", chatData.active as Serializable?)
                     putExtra("name", chatData.name)
                     context.startActivity(this)
                 }
