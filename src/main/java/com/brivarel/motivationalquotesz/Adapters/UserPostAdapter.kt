@@ -16,7 +16,7 @@ import com.brivarel.motivationalquotesz.R
 import com.brivarel.motivationalquotesz.Utils.GF
 
 /**
- * Rows accumulate through submitList, which appends, so this adapter never drops posts.
+ * Shows a user's posts; submitList replaces the rows with the given list.
  */
 class UserPostAdapter(var context: Context) : RecyclerView.Adapter<UserPostAdapter.ViewHolder>() {
     var userPostModelList = mutableListOf<UserPostModel>()
@@ -65,8 +65,7 @@ class UserPostAdapter(var context: Context) : RecyclerView.Adapter<UserPostAdapt
     }
     @SuppressLint("NotifyDataSetChanged")
     fun submitList(userPostModelList: List<UserPostModel>) {
-        // Appends rather than replaces, so submitting the same list twice shows every post twice;
-        // all rows are then rebound.
+        this.userPostModelList.clear()
         this.userPostModelList.addAll(userPostModelList)
         notifyDataSetChanged()
     }

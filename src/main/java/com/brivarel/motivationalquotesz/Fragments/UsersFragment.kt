@@ -25,7 +25,7 @@ class UsersFragment : Fragment() {
     lateinit var shimer: ShimmerFrameLayout
     var usersAdapter: UsersAdapter? = null
     /**
-     * Paging state lives on the fragment, so currentPage keeps its value across resumes.
+     * Paging state lives on the fragment; each resume starts again from page 1.
      */
     private var currentPage = 1
     private var lastPage = 1
@@ -90,6 +90,8 @@ class UsersFragment : Fragment() {
                 lastPage = data?.optString("last_page")?.toIntOrNull() ?: 0
                 val dataModels = Gson().fromJson(dataJA?.toString(),Array<UserModel>::class.java).toList()
 
+                // The first page's reply replaces the rows; later pages append to them.
+                if (currentPage == 1) usersAdapter?.userModelList?.clear()
                 usersAdapter?.submitList(dataModels)
 
                 shimer.stopShimmerAnimation()
@@ -111,7 +113,7 @@ class UsersFragment : Fragment() {
     override fun onResume() {
         super.onResume()
 
-        // Starts from currentPage, which after a full pass is the last page rather than 1.
+        currentPage = 1
         fetchUserList(currentPage)
 
     }
