@@ -45,8 +45,8 @@ class MyPostActivity : AppCompatActivity() {
         binding.ivOptions.setOnClickListener{
             openContextMenu(it)
         }
-        val caption = intent.getStringExtra("caption").toString()
-        val like = intent.getStringExtra("like").toString()
+        val caption = "${intent.getStringExtra("caption")}"
+        val like = "${intent.getStringExtra("like")}"
 
 
         if( !caption.equals("null")){

@@ -158,11 +158,10 @@ class PostAdapter(private val context: Context) :
     }
 
     /**
-     * Appends to the current list instead of replacing it, so submitting the same page twice shows
-     * its posts twice.
+     * Replaces the shown cards; the home feed passes its whole list, ads included, after each page.
      */
     fun submitList(mList: List<PostModel>) {
-        this.postModelList.addAll(mList)
+        this.postModelList = mList.toMutableList()
         notifyDataSetChanged()
     }
 

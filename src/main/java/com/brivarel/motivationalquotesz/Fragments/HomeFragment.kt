@@ -168,7 +168,7 @@ class HomeFragment : Fragment(), CardStackListener {
                     val position = i * 10
                     val addModel= PostModel()
                     Log.d("AdPosition", "$position")
-                    if (position != 0) { // Skip if it's 0
+                    if (position != 0 && postModelList[position].id != 0) { // Skip 0 and slots an earlier page filled
                         postModelList.add(position, addModel)
                     }
                 }
