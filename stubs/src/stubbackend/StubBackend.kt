@@ -297,12 +297,12 @@ class StubBackend(val dataDir: File = File("stubs/backend")) {
                 }
                 "report" -> {
                     val to = f["to"]?.toIntOrNull()?.let { users[it] } ?: return fail("Unknown user")
-                    reportList.add(Report("user", f["from"] ?: me.id.toString(), to.id.toString(), f["reason"] ?: return fail("reason required")))
+                    reportList.add(Report("user", f["from"] ?: return fail("from required"), to.id.toString(), f["reason"] ?: return fail("reason required")))
                     ok()
                 }
                 "reportpost" -> {
                     val p = f["post_id"]?.toIntOrNull()?.let { posts[it] } ?: return fail("Unknown post")
-                    reportList.add(Report("post", f["report_id"] ?: me.id.toString(), p.id.toString(), f["reason"] ?: return fail("reason required")))
+                    reportList.add(Report("post", f["report_id"] ?: return fail("report_id required"), p.id.toString(), f["reason"] ?: return fail("reason required")))
                     ok()
                 }
                 "postlike" -> {
