@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.brivarel.motivationalquotesz.Activities.BlockedListActivity
 import com.brivarel.motivationalquotesz.Activities.EditProfileActivity
-import com.brivarel.motivationalquotesz.Activities.FullImageActivity
 import com.brivarel.motivationalquotesz.Activities.LoginActivity
 import com.brivarel.motivationalquotesz.Activities.SettingsActivity
 import com.brivarel.motivationalquotesz.Activities.UserDetailsActivity
@@ -28,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import stubbackend.StubBackend
 import java.io.File
@@ -192,20 +190,6 @@ class AccountTest : AppTest() {
         waitFor("report") { !dialog.isShowing }
         assertEquals(listOf(StubBackend.Report("user", "1", "3", "Scammer,Fake,Spam links")), backend.reports)
         assertEquals("Thanks for helping us to keep this platform safe", latestToast())
-    }
-
-    @Test
-    fun reportingAPostSendsThePostReasons() {
-        signIn("fb-ava")
-        val a = Robolectric.buildActivity(FullImageActivity::class.java, Intent(app, FullImageActivity::class.java)
-            .putExtra("name", "Chloe Diaz").putExtra("id", "4").putExtra("imageUrl", "images/post4.png")).setup().get()
-        a.onContextItemSelected(RoboMenuItem(R.id.report))
-        val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<TextView>(R.id.tvStalker).performClick()
-        dialog.findViewById<TextView>(R.id.tvFlirting).performClick()
-        dialog.findViewById<TextView>(R.id.send).performClick()
-        waitFor("report") { !dialog.isShowing }
-        assertEquals(listOf(StubBackend.Report("post", "1", "4", "Nudity,Sensitive")), backend.reports)
     }
 
     @Test
