@@ -230,10 +230,12 @@ class PeopleTest : AppTest() {
             if (id == R.id.tvFollowers) assertEquals("1", started.getStringExtra("nexID"))
         }
 
-        // Coming back after an edit shows the stored name and the server's posts
+        // Coming back after an edit (or another's profile) shows the stored name and the server's posts, and own posts offer Delete
         SPHelper.saveValue(app, "user", JSONObject(SPHelper.getValue(app, "user")!!).put("name", "Ava Rivers").toString())
         post("removepost/3", JSONObject(), SPHelper.getValue(app, "access_token"))
+        Robolectric.buildActivity(UserDetailsActivity::class.java, profileIntent("2", "Ben Carter")).setup()
         controller.pause().resume()
+        assertTrue(SPHelper.fromProfile)
         waitFor("refreshed") { text(R.id.tvName) == "Ava Rivers" && grid.adapter!!.itemCount == 1 }
         idle()
         assertEquals(1, grid.adapter!!.itemCount)

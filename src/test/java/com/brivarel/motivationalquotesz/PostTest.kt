@@ -84,11 +84,12 @@ class PostTest : AppTest() {
         assertEquals("You are reporting a post from Chloe Diaz", dialog.findViewById<TextView>(R.id.reportingUser).text)
         dialog.findViewById<View>(R.id.send).performClick()
         assertEquals("Select or enter valid reason", latestToast())
-        dialog.findViewById<View>(R.id.tvFraud).performClick()
-        dialog.findViewById<View>(R.id.tvStalker).performClick()
+        // The reasons sent are the labels shown.
+        val chosen = listOf(R.id.tvFraud, R.id.tvStalker, R.id.tvFlirting).map { dialog.findViewById<TextView>(it).apply { performClick() }.text }
+        assertEquals("Fraud,Nudity,Sensitive", chosen.joinToString(","))
         dialog.findViewById<View>(R.id.send).performClick()
         waitFor("report") { !dialog.isShowing }
-        assertEquals(listOf(StubBackend.Report("post", "1", "4", "Fraud,Nudity")), backend.reports)
+        assertEquals(listOf(StubBackend.Report("post", "1", "4", "Fraud,Nudity,Sensitive")), backend.reports)
         assertEquals("Thanks for helping us to keep this platform safe", latestToast())
     }
 

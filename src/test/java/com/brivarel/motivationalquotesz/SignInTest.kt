@@ -113,9 +113,11 @@ class SignInTest : AppTest() {
     @Test
     fun phoneSignInWithTheSentCodeOpensMain() {
         val otp = openOtp(login(), "+15550199")
+        waitFor("the device token") { !SPHelper.getValue(app, "device_token").isNullOrEmpty() }
         enterCode(otp, smsCode())
         assertEquals(MainActivity::class.java.name, waitForStart(otp))
         val user = backend.user(storedId()!!)!!
+        assertEquals(SPHelper.getValue(app, "device_token"), user.deviceToken)
         assertEquals(FirebaseAuth.getInstance().currentUser!!.uid, user.fbId)
         assertTrue(SPHelper.getValue(app, "access_token")!!.isNotEmpty())
     }

@@ -120,6 +120,19 @@ class StartTest : AppTest() {
         main.binding.ivHome.performClick(); idle()
         assertTrue(shown() is HomeFragment)
 
+        // Tabs left at once, before their replies arrive (a feed and a grid with more pages, a banned profile), drop them.
+        val ben = backend.issueToken("2")
+        repeat(13) { makePost(ben, "Quote+$it") }
+        repeat(9) { post("firebaselogin", JSONObject().put("fb_id", "fb-extra$it")) }
+        backend.user("4")!!.active = "0"
+        for (tab in listOf(main.binding.ivHome, main.binding.ivUsers, main.binding.ivProfile, main.binding.ivHome)) {
+            tab.performClick()
+            main.supportFragmentManager.executePendingTransactions()
+        }
+        val home = shown() as HomeFragment
+        waitFor("the feed") { home.binding.cardStackViewMain.adapter!!.itemCount == 20 }
+        idle()
+
         MainActivity.goToPostShare()
         assertEquals(QuoteMakerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }

@@ -119,7 +119,7 @@ class OTPActivity : AppCompatActivity() {
         val parmas = JSONObject()
         parmas.put("fb_id",fb_id)
         parmas.put("device","android")
-        parmas.put("device_token","token_device")
+        parmas.put("device_token",SPHelper.getValue(this,"device_token"))
         ApiRequest.callApiWithParams(1, this,
             ServerEP.firebaseLogin,
             parmas,

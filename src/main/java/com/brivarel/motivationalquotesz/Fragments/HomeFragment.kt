@@ -136,7 +136,8 @@ class HomeFragment : Fragment(), CardStackListener {
             SPHelper.getValue(requireContext(), "access_token").toString(),
             object : ResponseCallback {
                 override fun response(resp: String) {
-                    handlePostListResponse(resp)
+                    // A reply that arrives after the tab was left is dropped.
+                    if (isAdded) handlePostListResponse(resp)
                 }
             }
         )

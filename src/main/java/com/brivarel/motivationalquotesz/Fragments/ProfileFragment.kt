@@ -59,8 +59,6 @@ class ProfileFragment : Fragment() {
         binding?.recyclerView?.adapter = userPostAdapter
         binding?.recyclerView?.layoutManager = GridLayoutManager(context,2)
 
-        SPHelper.setFromProfile(true)
-
         binding!!.cvFav.setOnClickListener {
             startActivity(Intent(requireActivity(),FavouriteActivity::class.java))
         }
@@ -104,6 +102,8 @@ class ProfileFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
+        // MyPostActivity offers Delete while the own profile is the last profile shown.
+        SPHelper.setFromProfile(true)
         setValues()
         userPostsRequest()
     }
@@ -146,8 +146,8 @@ class ProfileFragment : Fragment() {
                         binding?.tvPosts?.text = "Posts\n"+userModel.post_count
 
                         // active is compared as a string; only the exact value "0" opens the
-                        // banned dialog, and either of its buttons ends the session.
-                        if (userModel.active == "0") {
+                        // banned dialog (not once the tab was left), and either of its buttons ends the session.
+                        if (userModel.active == "0" && isAdded) {
                             bannedDialog()
                         }
                     }

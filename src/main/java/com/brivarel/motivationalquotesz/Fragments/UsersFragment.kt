@@ -71,7 +71,8 @@ class UsersFragment : Fragment() {
             SPHelper.getValue(requireContext(), "access_token").toString(),
             object : ResponseCallback {
                 override fun response(resp: String) {
-                    handlePostListResponse(resp)
+                    // A reply that arrives after the tab was left is dropped.
+                    if (isAdded) handlePostListResponse(resp)
                 }
             })
 
