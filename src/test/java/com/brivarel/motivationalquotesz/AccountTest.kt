@@ -15,6 +15,8 @@ import com.brivarel.motivationalquotesz.Activities.EditProfileActivity
 import com.brivarel.motivationalquotesz.Activities.LoginActivity
 import com.brivarel.motivationalquotesz.Activities.SettingsActivity
 import com.brivarel.motivationalquotesz.Activities.UserDetailsActivity
+import com.brivarel.motivationalquotesz.Utils.ReportAccount
+import com.cydatec.usanikah.Networking.ServerEP
 import com.cydatec.usanikah.Utils.SPHelper
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
@@ -37,6 +39,10 @@ class AccountTest : AppTest() {
     private fun storedUser() = JSONObject(SPHelper.getValue(app, "user")!!)
 
     private fun Activity.nextStarted(): Intent? = shadowOf(this).nextStartedActivity
+
+    private fun chloesProfile() = Robolectric.buildActivity(UserDetailsActivity::class.java, Intent(app, UserDetailsActivity::class.java)
+        .putExtra("id", "3").putExtra("name", "Chloe Diaz").putExtra("image", "images/user3.png").putExtra("fromChat", "0"))
+        .setup().get()
 
     @Test
     fun editProfileFillsFromStoredUserAndSendsJson() {
@@ -174,9 +180,7 @@ class AccountTest : AppTest() {
     @Test
     fun reportingAUserSendsTheChosenReasons() {
         signIn("fb-ava")
-        val a = Robolectric.buildActivity(UserDetailsActivity::class.java, Intent(app, UserDetailsActivity::class.java)
-            .putExtra("id", "3").putExtra("name", "Chloe Diaz").putExtra("image", "images/user3.png").putExtra("fromChat", "0"))
-            .setup().get()
+        val a = chloesProfile()
         a.binding.ivReport.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("You are reporting user (Chloe Diaz)", dialog.findViewById<TextView>(R.id.reportingUser).text.toString())
@@ -190,6 +194,31 @@ class AccountTest : AppTest() {
         waitFor("report") { !dialog.isShowing }
         assertEquals(listOf(StubBackend.Report("user", "1", "3", "Scammer,Fake,Spam links")), backend.reports)
         assertEquals("Thanks for helping us to keep this platform safe", latestToast())
+    }
+
+    @Test
+    fun reportRepliesWithoutASuccessFieldKeepTheDialogOpen() {
+        signIn("fb-ava")
+        val a = chloesProfile()
+        val saved = ServerEP.report to ServerEP.reportPost
+        try {
+            for ((reply, open) in listOf<Pair<String, ReportAccount.() -> Unit>>(
+                    "{\"message\":\"success\"}" to { showDialog("You are reporting user (Chloe Diaz)", "3") },
+                    "success, but not JSON" to { showPostReportDialog("You are reporting this post", "4") })) {
+                ServerEP.report = answering(reply)
+                ServerEP.reportPost = ServerEP.report
+                ReportAccount(a).open()
+                val dialog = ShadowDialog.getLatestDialog()
+                dialog.findViewById<TextView>(R.id.tvFraud).performClick()
+                dialog.findViewById<TextView>(R.id.send).performClick()
+                val progress = ShadowDialog.getLatestDialog()
+                waitFor("the reply to $reply") { !progress.isShowing }
+                assertTrue(dialog.isShowing)
+            }
+        } finally {
+            ServerEP.report = saved.first
+            ServerEP.reportPost = saved.second
+        }
     }
 
     @Test

@@ -4,10 +4,13 @@ import android.app.Application
 import android.os.Looper
 import com.brivarel.motivationalquotesz.Fragments.DataHelper
 import com.brivarel.motivationalquotesz.Utils.GF
+import com.cydatec.usanikah.Networking.ApiRequest
 import com.cydatec.usanikah.Utils.SPHelper
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase
+import com.sun.net.httpserver.HttpServer
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubbackend.StubBackend
 import java.net.HttpURLConnection
+import java.net.InetSocketAddress
 import java.net.URL
 import java.time.Duration
 
@@ -31,6 +35,8 @@ abstract class AppTest {
 
     val app: Application get() = RuntimeEnvironment.getApplication()
 
+    private val servers = ArrayList<HttpServer>()
+
     @Before
     fun resetState() {
         backend.reset()
@@ -39,6 +45,28 @@ abstract class AppTest {
         GF.fromAppOpen = false
         FirebaseDatabase.resetForTests()
         FirebaseAuth.getInstance().signOut()
+    }
+
+    @After
+    fun stopServers() = servers.forEach { it.stop(0) }
+
+    /** A server on this machine that answers every request with [body], a reply the stub backend never gives; its URL. */
+    fun answering(body: String): String {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { ex ->
+            ex.sendResponseHeaders(200, body.toByteArray().size.toLong())
+            ex.responseBody.use { it.write(body.toByteArray()) }
+        }
+        server.start()
+        servers.add(server)
+        return "http://127.0.0.1:${server.address.port}/"
+    }
+
+    /** Counts, from now on, the app's requests to urls starting with [prefix] that were answered and handled. */
+    fun handled(prefix: String): () -> Int {
+        var count = 0
+        ApiRequest.queue(app).addRequestFinishedListener<Any> { if (it.url.startsWith(prefix)) count++ }
+        return { count }
     }
 
     /** Signs in as the seeded user with this fb_id through firebaselogin and stores what the app stores. */

@@ -10,6 +10,7 @@ import com.brivarel.motivationalquotesz.Activities.QuoteMakerActivity
 import com.brivarel.motivationalquotesz.Activities.UserDetailsActivity
 import com.brivarel.motivationalquotesz.Adapters.PostAdapter
 import com.brivarel.motivationalquotesz.Fragments.HomeFragment
+import com.brivarel.motivationalquotesz.Models.PostModel
 import com.cydatec.usanikah.Utils.SPHelper
 import com.yuyakaido.android.cardstackview.CardStackLayoutManager
 import org.json.JSONObject
@@ -165,6 +166,12 @@ class FeedTest : AppTest() {
             val profile = shadow.nextStartedActivity
             assertEquals(UserDetailsActivity::class.java.name, profile.component!!.className)
             assertEquals("4", profile.getStringExtra("id"))
+
+            // Rebound to a post whose author has no picture, the card shows the plain avatar, not the last one.
+            val adapter = home.cards().adapter as PostAdapter
+            adapter.submitList(listOf(PostModel("", 99, "Eve Frost", "images/post1.png", "0", "", "", "2024-01-01 10:00:00", 5)))
+            adapter.onBindViewHolder(mine, 0)
+            assertEquals(R.drawable.ic_avatar_profile, shadowOf(mine.ivProfile.drawable).createdFromResId)
         } finally {
             TimeZone.setDefault(zone)
         }

@@ -4,16 +4,21 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.NetworkDispatcher
 import com.brivarel.motivationalquotesz.Activities.ChatActivity
 import com.brivarel.motivationalquotesz.Activities.MainActivity
+import com.brivarel.motivationalquotesz.Fragments.DataHelper
 import com.brivarel.motivationalquotesz.Fragments.MessageFragment
 import com.brivarel.motivationalquotesz.Models.ChatData
+import com.cydatec.usanikah.Networking.ServerEP
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -96,6 +101,51 @@ class MessagesTest : AppTest() {
         Robolectric.buildActivity(ChatActivity::class.java, opened).setup()
         idle()
         assertEquals("0", rtdb("inbox/3/1/counter"))
+
+        // Once the tab is left, its inbox no longer listens.
+        main.binding.ivHome.performClick()
+        idle()
+        root.child("inbox/3/5").setValue(ChatData("5", "3", "Hi", "$now", "text", "images/user5.png", "Eve Frost", "1"))
+        idle()
+        assertEquals(3, inbox.adapter!!.itemCount)
+    }
+
+    @Test
+    fun followersStripHoldsEveryPageFromTheFirstEachTimeItResumes() {
+        fun newFollower(n: Int) {
+            val reply = post("firebaselogin", JSONObject().put("fb_id", "fb-fan$n"))
+            post("follow", JSONObject().put("from", reply.getJSONObject("user").getString("id")).put("to", "3"), reply.getString("access_token"))
+        }
+        (1..11).forEach { newFollower(it) }
+        signIn("fb-chloe") // followed by Ava and 11 more: two pages
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().binding.ivMessage.performClick()
+        idle()
+        val followers = (controller.get().supportFragmentManager.findFragmentById(R.id.container) as MessageFragment).usersAdapter!!
+        waitFor("both pages") { followers.itemCount == 12 }
+
+        newFollower(12)
+        controller.pause().resume()
+        waitFor("every follower again") { followers.userModelList.map { it.id }.toSet().size == 13 }
+        idle()
+        assertEquals(13, followers.itemCount)
+    }
+
+    @Test
+    fun aBlockListReplyWithoutTheListChangesNothing() {
+        signIn("fb-dan")
+        DataHelper.blockedList = mutableListOf("3")
+        val saved = ServerEP.iOrTheyBlockedList
+        ServerEP.iOrTheyBlockedList = answering("{\"success\":true}")
+        try {
+            val replies = handled(ServerEP.iOrTheyBlockedList)
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            main.binding.ivMessage.performClick()
+            waitFor("the main screen's and the inbox's replies") { replies() == 2 }
+            assertEquals(listOf("3"), DataHelper.blockedList)
+        } finally {
+            ServerEP.iOrTheyBlockedList = saved
+        }
     }
 
     @Test
@@ -103,6 +153,8 @@ class MessagesTest : AppTest() {
         signIn("fb-ava")
         val chat = openChat("2", "Ben Carter") // Ben follows Ava, so more than two messages may go
         val list = chat.binding.chatRcv
+        fun dispatchers() = Thread.getAllStackTraces().keys.count { it is NetworkDispatcher && it.isAlive }
+        val running = dispatchers()
         listOf("Hello Ben", "Are you there?", "Call me").forEachIndexed { i, text ->
             send(chat, text)
             waitFor("Ben's unread counter at ${i + 1}") { rtdb("inbox/2/1/counter") == "${i + 1}" }
@@ -118,6 +170,7 @@ class MessagesTest : AppTest() {
         assertEquals(listOf("Call me", "Ava Stone", "images/user1.png"), listOf(bens["text"], bens["name"], bens["avatar"]))
 
         waitFor("the pushes") { backend.sentPushes.size == 3 }
+        assertTrue("pushes start no request threads of their own", dispatchers() <= running)
         val push = backend.sentPushes.last()
         assertEquals("device-token-ben", push.to)
         assertEquals("2", push.userId)
@@ -142,6 +195,18 @@ class MessagesTest : AppTest() {
         waitFor("Dan's reply in the chat") { chat.binding.chatRcv.adapter!!.itemCount == 3 }
         send(chat, "Hello?")
         assertEquals(listOf("Hi Dan", "Loved your post", "Hi Ava", "Hello?"), texts("1-4"))
+    }
+
+    @Test
+    fun aClosedChatNoLongerListens() {
+        signIn("fb-ava")
+        val controller = Robolectric.buildActivity(ChatActivity::class.java,
+            Intent(app, ChatActivity::class.java).putExtra("toId", "4").putExtra("name", "Dan Evans")).setup()
+        val list = controller.get().binding.chatRcv
+        controller.pause().stop().destroy()
+        root.child("chats/1-4/messages").push().setValue(ChatData("4", "1", "Hi Ava", "${System.currentTimeMillis()}", "text", "", ""))
+        idle()
+        assertEquals(0, list.adapter!!.itemCount)
     }
 
     @Test

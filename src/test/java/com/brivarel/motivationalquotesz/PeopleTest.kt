@@ -20,7 +20,9 @@ import com.brivarel.motivationalquotesz.Activities.UserDetailsActivity
 import com.brivarel.motivationalquotesz.Adapters.LikesAdapter
 import com.brivarel.motivationalquotesz.Adapters.UsersAdapter
 import com.brivarel.motivationalquotesz.Fragments.DataHelper
+import com.brivarel.motivationalquotesz.Models.UserModel
 import com.cydatec.usanikah.Utils.SPHelper
+import com.google.gson.Gson
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,6 +87,15 @@ class PeopleTest : AppTest() {
         waitFor("reloaded grid") { adapter.itemCount == 13 }
         idle()
         assertEquals(13, adapter.userModelList.map { it.name }.toSet().size)
+
+        // A row rebound to a user without a picture or status keeps neither from its last user.
+        val row = grid.findViewHolderForAdapterPosition(0) as UsersAdapter.ViewHolder
+        for ((image, online) in listOf("images/user1.png" to "Online", "" to "")) {
+            adapter.userModelList[0] = Gson().fromJson("{\"id\":\"1\",\"image\":\"$image\",\"online\":\"$online\"}", UserModel::class.java)
+            adapter.onBindViewHolder(row, 0)
+        }
+        assertEquals(View.GONE, row.tvOnline.visibility)
+        assertEquals(R.drawable.ic_avatar_profile, drawableRes(row.imageView))
     }
 
     @Test
@@ -140,6 +151,9 @@ class PeopleTest : AppTest() {
         a.binding.ivChat.performClick()
         assertNull(a.nextStarted())
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvUnblock).performClick()
+        // Closed before its reward, the ad opens no chat; played to the end, it does.
+        a.rewardedAd!!.fullScreenContentCallback!!.onAdDismissedFullScreenContent()
+        assertNull(a.nextStarted())
         waitFor("chat after the ad") { shadowOf(a).peekNextStartedActivity() != null }
         val chat = a.nextStarted()!!
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)

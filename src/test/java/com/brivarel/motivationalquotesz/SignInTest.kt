@@ -10,11 +10,13 @@ import com.brivarel.motivationalquotesz.Activities.HtmlActivity
 import com.brivarel.motivationalquotesz.Activities.LoginActivity
 import com.brivarel.motivationalquotesz.Activities.MainActivity
 import com.brivarel.motivationalquotesz.Activities.OTPActivity
+import com.cydatec.usanikah.Networking.ServerEP
 import com.cydatec.usanikah.Utils.SPHelper
 import com.google.android.gms.auth.api.signin.AccountChooserActivity
 import com.google.firebase.auth.FirebaseAuth
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -136,6 +138,28 @@ class SignInTest : AppTest() {
         waitFor("the invalid code toast") { latestToast() == "Invalid OTP" }
         assertNull(shadowOf(otp).nextStartedActivity)
         assertEquals("", storedId())
+    }
+
+    @Test
+    fun aRefusedNumberOrLoginClosesTheLoaderAndSaysSo() {
+        val login = login()
+        login.binding.edtPhone.setText("call me now")
+        login.binding.btnLogin.performClick()
+        val refused = Robolectric.buildActivity(OTPActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        waitFor("the refused number") { latestToast() == "Please enter a valid number" }
+        assertFalse(refused.dialog!!.isShowing)
+
+        val saved = ServerEP.firebaseLogin
+        ServerEP.firebaseLogin = backend.apiBaseUrl + "unknown" // answers success false
+        try {
+            val otp = openOtp(login, "+15550199")
+            enterCode(otp, smsCode())
+            waitFor("the refused login") { latestToast() == "Something went wrong" }
+            assertFalse(otp.dialog!!.isShowing)
+            assertNull(shadowOf(otp).nextStartedActivity)
+        } finally {
+            ServerEP.firebaseLogin = saved
+        }
     }
 
     @Test

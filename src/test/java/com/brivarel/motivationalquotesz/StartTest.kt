@@ -120,12 +120,15 @@ class StartTest : AppTest() {
         main.binding.ivHome.performClick(); idle()
         assertTrue(shown() is HomeFragment)
 
-        // Tabs left at once, before their replies arrive (a feed and a grid with more pages, a banned profile), drop them.
+        // Tabs left at once, before their replies arrive (a feed, a grid and followers with more pages, a banned profile), drop them.
         val ben = backend.issueToken("2")
         repeat(13) { makePost(ben, "Quote+$it") }
-        repeat(9) { post("firebaselogin", JSONObject().put("fb_id", "fb-extra$it")) }
+        repeat(11) {
+            val reply = post("firebaselogin", JSONObject().put("fb_id", "fb-extra$it"))
+            post("follow", JSONObject().put("from", reply.getJSONObject("user").getString("id")).put("to", "4"), reply.getString("access_token"))
+        }
         backend.user("4")!!.active = "0"
-        for (tab in listOf(main.binding.ivHome, main.binding.ivUsers, main.binding.ivProfile, main.binding.ivHome)) {
+        for (tab in listOf(main.binding.ivHome, main.binding.ivUsers, main.binding.ivMessage, main.binding.ivProfile, main.binding.ivHome)) {
             tab.performClick()
             main.supportFragmentManager.executePendingTransactions()
         }

@@ -1,6 +1,8 @@
-// Stand-in for Firebase Auth's PhoneAuthProvider: "sends" a random 6-digit code by writing it to the
-// log (tag "PhoneAuth") and keeps it under a new verification id, then tells onCodeSent on the main
-// thread. getCredential pairs an id with the typed code; the sign-in checks it against the kept one.
+// Stand-in for Firebase Auth's PhoneAuthProvider: refuses a number that is not digits (an optional
+// leading +, spaces, dashes and brackets aside) through onVerificationFailed; else "sends" a random
+// 6-digit code by writing it to the log (tag "PhoneAuth") and keeps it under a new verification id,
+// then tells onCodeSent on the main thread. getCredential pairs an id with the typed code; the
+// sign-in checks it against the kept one.
 package com.google.firebase.auth;
 
 import android.os.Handler;
@@ -22,6 +24,11 @@ public class PhoneAuthProvider {
     }
 
     public static void verifyPhoneNumber(final PhoneAuthOptions options) {
+        if (!options.phoneNumber.matches("\\+?[0-9][0-9 ()-]*")) {
+            new Handler(Looper.getMainLooper()).post(() -> options.callbacks.onVerificationFailed(
+                    new FirebaseAuthInvalidCredentialsException("The phone number is not valid")));
+            return;
+        }
         final String verificationId = UUID.randomUUID().toString();
         String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
         synchronized (sentCodes) {

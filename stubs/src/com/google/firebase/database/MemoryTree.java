@@ -59,6 +59,12 @@ final class MemoryTree {
         registrations.add(registration);
     }
 
+    /** Drops the listener's registrations at the query's location. */
+    static synchronized void removeListener(Query query, Object listener) {
+        registrations.removeIf(r -> r.query.path.equals(query.path)
+                && (r.valueListener == listener || r.childListener == listener));
+    }
+
     @SuppressWarnings("unchecked")
     private static Object put(Object node, List<String> path, int index, Object value) {
         if (index == path.size()) return value;

@@ -56,6 +56,15 @@ public class Query {
         return listener;
     }
 
+    /** No longer told of changes here. */
+    public void removeEventListener(ValueEventListener listener) {
+        MemoryTree.removeListener(this, listener);
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        MemoryTree.removeListener(this, listener);
+    }
+
     /** Query order of two children: by the ordering value (or key), ties by key. */
     int compare(Map.Entry<String, Object> a, Map.Entry<String, Object> b) {
         if (orderChild != null) {

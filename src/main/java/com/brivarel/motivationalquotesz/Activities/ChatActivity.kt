@@ -48,6 +48,8 @@ class ChatActivity : AppCompatActivity() {
 
     private var active = false
     private var chatAllowed = false
+    private lateinit var messagesListener: ChildEventListener
+    private lateinit var statusListener: ValueEventListener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportActionBar?.hide()
@@ -105,7 +107,7 @@ class ChatActivity : AppCompatActivity() {
 
         loadInitialMessages()
 
-        databaseRef.limitToLast(30).addChildEventListener(object : ChildEventListener {
+        messagesListener = databaseRef.limitToLast(30).addChildEventListener(object : ChildEventListener {
             override fun onChildAdded(snapshot: DataSnapshot, previousChildName: String?) {
 
                 val message = snapshot.getValue(ChatData::class.java)
@@ -136,7 +138,7 @@ class ChatActivity : AppCompatActivity() {
         })
 
         val reference = FirebaseDatabase.getInstance().reference.child("user-status")
-        reference.child(toId).addValueEventListener(object :ValueEventListener{
+        statusListener = reference.child(toId).addValueEventListener(object :ValueEventListener{
             override fun onDataChange(snapshot: DataSnapshot) {
                 val status = snapshot.value
                 if (status != null && status == "Online"){
@@ -208,7 +210,7 @@ class ChatActivity : AppCompatActivity() {
                     Log.d("ResponseDetailed", resp)
                     if (!resp.contains("success")) return
                     val respObject = JSONObject(resp)
-                    if (respObject.getString("success") == "true") {
+                    if (respObject.optString("success") == "true") {
                         val userObject = respObject.getJSONObject("user")
                         val token = userObject.getString("device_token")
                         val theyFollow = respObject.optString("theyFollow")
@@ -331,6 +333,13 @@ class ChatActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
+        databaseRef.limitToLast(30).removeEventListener(messagesListener)
+        FirebaseDatabase.getInstance().reference.child("user-status").child(toId).removeEventListener(statusListener)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        SPHelper.saveValue(this, "openChatID", toId)
     }
 
     override fun onPause() {

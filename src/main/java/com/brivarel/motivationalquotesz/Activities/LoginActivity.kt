@@ -138,7 +138,7 @@ class LoginActivity : AppCompatActivity() {
                         json.put("name", acct.displayName)
                         ApiRequest.callApiWithParams(1, this, ServerEP.firebaseLogin, json, object : ResponseCallback {
                             override fun response(resp: String) {
-                                dialog.hide()
+                                dialog.dismiss()
                                 Log.d("REsponse", "Login response received")
                                 try {
                                     val obj = JSONObject(resp)
@@ -167,10 +167,13 @@ class LoginActivity : AppCompatActivity() {
                             }
                         })
 
+                    } else {
+                        dialog.dismiss()
                     }
                 } else {
                     // Authentication failed
                     // Show an error message or handle the failure accordingly
+                    dialog.dismiss()
                     Toast.makeText(this, "Authentication failed. ${task.exception?.message}", Toast.LENGTH_SHORT).show()
                 }
             }

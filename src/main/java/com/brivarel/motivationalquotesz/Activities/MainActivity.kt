@@ -19,6 +19,7 @@ import com.cydatec.usanikah.Networking.ApiRequest
 import com.cydatec.usanikah.Networking.ResponseCallback
 import com.cydatec.usanikah.Networking.ServerEP
 import com.cydatec.usanikah.Utils.SPHelper
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -82,9 +83,9 @@ class MainActivity : AppCompatActivity() {
             object : ResponseCallback {
                 override fun response(resp: String) {
                     if (resp.contains("success")) {
-                        val response = JSONObject(resp)
+                        val response = try { JSONObject(resp) } catch (e: JSONException) { return }
                         if (response.optBoolean("success")) {
-                            val jsonArray = response.optJSONArray("blocks")
+                            val jsonArray = response.optJSONArray("blocks") ?: return
                             val list = Gson().fromJson(jsonArray.toString(), Array<String>::class.java)
                             DataHelper.blockedList = list.toMutableList()
                         }

@@ -122,6 +122,8 @@ class MyPostActivity : AppCompatActivity() {
                         if (success) {
                             finish()
                             GF.showToast(this@MyPostActivity, "Post Deleted")
+                        } else {
+                            GF.showToast(this@MyPostActivity, "Something went wrong")
                         }
                     }
                 }

@@ -59,9 +59,14 @@ class OTPActivity : AppCompatActivity() {
 
             override fun onVerificationFailed(e: FirebaseException) {
                 Log.w("TAG", "onVerificationFailed", e)
+                dialog?.dismiss()
 
                 if (e is FirebaseAuthInvalidCredentialsException) {
+                    GF.showToast(this@OTPActivity, "Please enter a valid number")
                 } else if (e is FirebaseTooManyRequestsException) {
+                    GF.showToast(this@OTPActivity, "Too many requests, please try again later")
+                } else {
+                    GF.showToast(this@OTPActivity, "Something went wrong")
                 }
             }
 
@@ -126,6 +131,7 @@ class OTPActivity : AppCompatActivity() {
             object : ResponseCallback {
                 override fun response(resp: String) {
                     Log.d("REsponse",resp)
+                    dialog?.dismiss()
                     try {
                         val json = JSONObject(resp)
                         if(json.getString("success").equals("true")){
@@ -136,6 +142,8 @@ class OTPActivity : AppCompatActivity() {
                             SPHelper.saveValue(this@OTPActivity, "access_token", access_token)
                             SPHelper.saveValue(this@OTPActivity, "user", user.toString())
                             startActivity(Intent(this@OTPActivity,MainActivity::class.java))
+                        } else {
+                            GF.showToast(this@OTPActivity, "Something went wrong")
                         }
                     }catch (e : Exception){
                         e.printStackTrace()

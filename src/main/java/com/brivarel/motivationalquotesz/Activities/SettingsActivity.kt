@@ -178,8 +178,8 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     /**
-     * A new client is built and connected on every start. Logout and delete use whichever client
-     * the latest start created.
+     * A new client is built and connected on every start and disconnected on stop. Logout and
+     * delete use whichever client the latest start created.
      */
     override fun onStart() {
         //google client
@@ -192,6 +192,11 @@ class SettingsActivity : AppCompatActivity() {
             .build()
         mGoogleApiClient.connect()
         super.onStart()
+    }
+
+    override fun onStop() {
+        mGoogleApiClient.disconnect()
+        super.onStop()
     }
 
     private fun deleteDialog() {

@@ -40,6 +40,7 @@ import com.cydatec.usanikah.Networking.ServerEP.Companion.userPosts
 import com.cydatec.usanikah.Notification.SendNotification.Companion.sendBlockNotification
 import com.cydatec.usanikah.Utils.SPHelper
 import com.cydatec.usanikah.Utils.SPHelper.Companion.getValue
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -170,14 +171,16 @@ class UserDetailsActivity : AppCompatActivity() {
                 override fun onAdDismissedFullScreenContent() {
                     // Called when ad is dismissed.
                     // Set the ad reference to null so you don't show the ad a second time.
+                    // Chat opens from the dismiss callback once the reward was earned. rewardedAd
+                    // is then cleared, so the next unlock needs a new loadRewardAd().
+                    if (watchedAd) {
+                        val intent = Intent(this@UserDetailsActivity, ChatActivity::class.java)
+                        intent.putExtra("toId", nextUserId)
+                        intent.putExtra("image", image)
+                        intent.putExtra("name", name)
+                        startActivity(intent)
+                    }
                     watchedAd = false
-                    // Chat opens from the dismiss callback. rewardedAd is then cleared, so the
-                    // next unlock needs a new loadRewardAd().
-                    val intent = Intent(this@UserDetailsActivity, ChatActivity::class.java)
-                    intent.putExtra("toId", nextUserId)
-                    intent.putExtra("image", image)
-                    intent.putExtra("name", name)
-                    startActivity(intent)
                     Log.d("TAG", "Ad dismissed fullscreen content.")
                     rewardedAd = null
                 }
@@ -421,10 +424,10 @@ class UserDetailsActivity : AppCompatActivity() {
             object : ResponseCallback {
                 override fun response(resp: String) {
                     if (resp.contains("success")) {
-                        val response = JSONObject(resp)
+                        val response = try { JSONObject(resp) } catch (e: JSONException) { return }
                         val success = response.optBoolean("success")
                         if (success) {
-                            val jsonArray = response.optJSONArray("blocks")
+                            val jsonArray = response.optJSONArray("blocks") ?: return
                             val list = Gson().fromJson(
                                 jsonArray.toString(),
                                 Array<String>::class.java) as Array<String>

@@ -149,6 +149,7 @@ class ChatAdapter(
                 }
 
                 override fun onCancelled(error: DatabaseError) {
+                    isLoadingFlag = false
                 }
             })
         }

@@ -43,8 +43,7 @@ class FollowersAdapter(var context: Context) : RecyclerView.Adapter<FollowersAda
         }
 
         holder.tvName.text = model.name
-        // A null or empty online value leaves tvOnline as it was. Only "Online" shows the badge,
-        // and any other text hides it.
+        // Only "Online" shows the badge; any other value, null or empty included, hides it.
         if (!model.online.isNullOrEmpty()) {
             if (model.online == "Online") {
                 holder.tvOnline.visibility = View.VISIBLE
@@ -52,6 +51,8 @@ class FollowersAdapter(var context: Context) : RecyclerView.Adapter<FollowersAda
             } else {
                 holder.tvOnline.visibility = View.GONE
             }
+        } else {
+            holder.tvOnline.visibility = View.GONE
         }
         holder.itemView.setOnClickListener {
             // Handle item click

@@ -16,6 +16,7 @@ import com.brivarel.motivationalquotesz.Models.PostModel
 import com.brivarel.motivationalquotesz.R
 import com.brivarel.motivationalquotesz.Utils.GF
 import com.brivarel.motivationalquotesz.Utils.TimeAgo
+import com.bumptech.glide.Glide
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import java.net.URLDecoder
@@ -89,9 +90,12 @@ class PostAdapter(private val context: Context) :
 
             GF.loadImageWithGlide(itemViewHolder.imageView, postModel.p_image,context)
 
-            // An empty profile picture skips loading.
+            // An empty profile picture skips loading and shows the plain avatar.
             if (!postModel.profile_picture.isNullOrEmpty()){
                 GF.loadImageWithGlide(itemViewHolder.ivProfile, postModel.profile_picture,context)
+            } else {
+                Glide.with(context).clear(itemViewHolder.ivProfile)
+                itemViewHolder.ivProfile.setImageResource(R.drawable.ic_avatar_profile)
             }
 
             itemViewHolder.imageView.setOnClickListener{
@@ -102,6 +106,10 @@ class PostAdapter(private val context: Context) :
                 context.startActivity(intent)
             }
 
+            // A recycled holder starts collapsed, without View More.
+            itemViewHolder.tvCaption.maxLines = 1
+            itemViewHolder.tvMore.text = "View More"
+            itemViewHolder.tvMore.visibility = View.GONE
             // Set the caption text first, then measure
             itemViewHolder.tvCaption.post {
                 val textLayout = itemViewHolder.tvCaption.layout

@@ -14,6 +14,7 @@ import com.brivarel.motivationalquotesz.Activities.MyPostActivity
 import com.brivarel.motivationalquotesz.Models.UserPostModel
 import com.brivarel.motivationalquotesz.R
 import com.brivarel.motivationalquotesz.Utils.GF
+import com.bumptech.glide.Glide
 
 /**
  * Shows a user's posts; submitList replaces the rows with the given list.
@@ -42,9 +43,11 @@ class UserPostAdapter(var context: Context) : RecyclerView.Adapter<UserPostAdapt
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val model = userPostModelList[position]
 
-        // No image load is started for a null or empty URL.
+        // No image load is started for a null or empty URL; the row is cleared instead.
         if (!model.image.isNullOrEmpty()) {
             GF.loadImageWithGlide(holder.imageView, model.image, context)
+        } else {
+            Glide.with(context).clear(holder.imageView)
         }
 
         // The extras are built on tap from the model and position captured when this row was

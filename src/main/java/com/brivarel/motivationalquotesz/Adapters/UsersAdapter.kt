@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivarel.motivationalquotesz.Models.UserModel
 import com.brivarel.motivationalquotesz.R
 import com.brivarel.motivationalquotesz.Utils.GF
+import com.bumptech.glide.Glide
 
 class UsersAdapter(var context: Context) : RecyclerView.Adapter<UsersAdapter.ViewHolder>() {
     var userModelList = mutableListOf<UserModel>()
@@ -46,10 +47,12 @@ class UsersAdapter(var context: Context) : RecyclerView.Adapter<UsersAdapter.Vie
         val model = userModelList[position]
         if (!model.image.isNullOrEmpty()) {
             GF.loadImageWithGlide(holder.imageView, model.image, context)
+        } else {
+            Glide.with(context).clear(holder.imageView)
+            holder.imageView.setImageResource(R.drawable.ic_avatar_profile)
         }
         holder.tvName.text = model.name
-        // When online is null or empty, the label keeps the visibility set by this holder's
-        // previous bind.
+        // When online is null or empty, the label is hidden.
         if (!model.online.isNullOrEmpty()) {
             // Only the exact string "Online" shows the label; any other non-empty value hides it.
             if (model.online == "Online") {
@@ -58,6 +61,8 @@ class UsersAdapter(var context: Context) : RecyclerView.Adapter<UsersAdapter.Vie
             } else {
                 holder.tvOnline.visibility = View.GONE
             }
+        } else {
+            holder.tvOnline.visibility = View.GONE
         }
         holder.itemView.setOnClickListener {
             // Tapping a user with a null or empty image does nothing.

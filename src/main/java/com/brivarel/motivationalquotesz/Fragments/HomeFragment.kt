@@ -72,8 +72,10 @@ class HomeFragment : Fragment(), CardStackListener {
 
         when (direction) {
             Direction.Left -> {
-                // Left swipes send "0" for every card, with no check for placeholder positions.
-                likeDislikePost("0", currentPost.id.toString())
+                // Left swipes send "0" for every card but the ad placeholders.
+                if (position == 0 || position % 10 != 0) {
+                    likeDislikePost("0", currentPost.id.toString())
+                }
             }
 
             Direction.Right -> {
@@ -204,6 +206,7 @@ class HomeFragment : Fragment(), CardStackListener {
         val animationView = binding.animationView
         animationView.visibility = View.VISIBLE
         animationView.playAnimation()
+        animationView.removeAllAnimatorListeners()
         animationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             // The view is hidden again once the animation finishes.

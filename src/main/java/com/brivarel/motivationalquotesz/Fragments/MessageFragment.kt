@@ -30,6 +30,7 @@ import com.cydatec.usanikah.Utils.SPHelper
 import com.nabinbhandari.android.permissions.PermissionHandler
 import com.nabinbhandari.android.permissions.Permissions
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class MessageFragment : Fragment() {
@@ -42,6 +43,8 @@ class MessageFragment : Fragment() {
 
     private val database: FirebaseDatabase = FirebaseDatabase.getInstance()
     private val inboxRef: DatabaseReference = database.getReference("inbox")
+    private var inboxUserRef: DatabaseReference? = null
+    private var inboxListener: ValueEventListener? = null
 
     lateinit var binding: FragmentMessageBinding
 
@@ -97,20 +100,27 @@ class MessageFragment : Fragment() {
 
     /**
      * All three requests run again each time the screen resumes, so coming back to it reloads the
-     * inbox, blocks and followers.
+     * inbox, blocks and followers from the first page. The inbox listener is dropped on pause.
      */
     override fun onResume() {
         super.onResume()
         blockedIdsListReq()
         fetchFirebaseInboxData()
+        currentPage = 1
         fetchData(currentPage, ServerEP.follower + SPHelper.getValue(requireContext(), "id"),"follower")
+    }
+
+    override fun onPause() {
+        super.onPause()
+        inboxListener?.let { inboxUserRef?.removeEventListener(it) }
     }
 
     private fun fetchFirebaseInboxData() {
         // Each user's chats sit under "inbox/<id>", with the id taken from SPHelper.
         val inboxUserRef = inboxRef.child(SPHelper.getValue(requireContext(),"id").toString())
+        this.inboxUserRef = inboxUserRef
 
-        inboxUserRef.addValueEventListener(object : ValueEventListener {
+        inboxListener = inboxUserRef.addValueEventListener(object : ValueEventListener {
             override fun onDataChange(dataSnapshot: DataSnapshot) {
                 val chatDataList = mutableListOf<ChatData>()
 
@@ -137,6 +147,8 @@ class MessageFragment : Fragment() {
             }
 
             override fun onCancelled(databaseError: DatabaseError) {
+                binding.pb.visibility = View.GONE
+                Toast.makeText(requireContext(), "Something went wrong", Toast.LENGTH_SHORT).show()
             }
         })
     }
@@ -154,7 +166,8 @@ class MessageFragment : Fragment() {
             SPHelper.getValue(requireContext(), "access_token").toString(),
             object : ResponseCallback {
                 override fun response(resp: String) {
-                    handlePostListResponse(resp, api, obj) // Pass dynamic info
+                    // A reply that arrives after the tab was left is dropped.
+                    if (isAdded) handlePostListResponse(resp, api, obj) // Pass dynamic info
                 }
             }
         )
@@ -178,10 +191,10 @@ class MessageFragment : Fragment() {
                     Array<UserModel>::class.java
                 ).toList()
 
-                // Update RecyclerView
-                usersAdapter!!.submitList(dataArrayList)
-                // The followers heading is hidden when the returned page has no users.
-                if(dataArrayList.isEmpty()){
+                // Update RecyclerView: the first page replaces the list, later pages append to it.
+                usersAdapter!!.submitList(if (currentPage == 1) dataArrayList else usersAdapter!!.userModelList + dataArrayList)
+                // The followers heading is hidden when no page has any users.
+                if(usersAdapter!!.userModelList.isEmpty()){
                     binding.tvFollows.visibility = View.GONE
                 }else{
                     binding.tvFollows.visibility = View.VISIBLE
@@ -214,10 +227,11 @@ class MessageFragment : Fragment() {
                 override fun response(resp: String) {
                     // A response without the word "success" is dropped before any JSON parsing.
                     if (resp.contains("success")) {
-                        val jsonObject = JSONObject(resp)
+                        val jsonObject = try { JSONObject(resp) } catch (e: JSONException) { return }
                         val success = jsonObject.optBoolean("success")
                         if (success) {
-                            val ids = jsonObject.optJSONArray("blocks")
+                            // A reply without the list leaves the stored ids as they were.
+                            val ids = jsonObject.optJSONArray("blocks") ?: return
                             val blockedIdsList = Gson().fromJson(
                                 ids.toString(),
                                 Array<String>::class.java

@@ -39,7 +39,8 @@ import java.util.Date
 import java.util.Random
 
 object GF : Activity() {
-    var FCM_SERVER_KEY=""
+    // The push server key is not built into the app: the JVM property sendNotification.fcmServerKey gives it.
+    var FCM_SERVER_KEY=System.getProperty("sendNotification.fcmServerKey") ?: ""
     var fromAppOpen=false
     fun openLink(context: Context, username: String) {
         val url = "https://twitter.com/$username"

@@ -13,6 +13,7 @@ import com.cydatec.usanikah.Networking.ResponseCallback
 import com.cydatec.usanikah.Networking.ServerEP
 import com.cydatec.usanikah.Utils.SPHelper
 
+import org.json.JSONException
 import org.json.JSONObject
 
 class ReportAccount(private val activity: Activity) {
@@ -341,13 +342,13 @@ class ReportAccount(private val activity: Activity) {
                     var result = false
 
                     // Success needs both the word in the body and a "success" field that reads as
-                    // "true". getString also turns a JSON boolean true into "true". Any other
-                    // reply leaves the report dialog open with its selections, so the user can
-                    // send again.
+                    // "true". optString also turns a JSON boolean true into "true". Any other
+                    // reply, one without that field or not JSON at all included, leaves the report
+                    // dialog open with its selections, so the user can send again.
                     if (resp.contains("success")) {
-                        val jsonResponse = JSONObject(resp)
+                        val jsonResponse = try { JSONObject(resp) } catch (e: JSONException) { JSONObject() }
 
-                        (jsonResponse.getString("success")
+                        (jsonResponse.optString("success")
                             ?: "").also {
                             if (it == "true") {
                                 result = true
@@ -396,9 +397,9 @@ class ReportAccount(private val activity: Activity) {
                     // Same rule as for account reports: only a "success" field reading "true"
                     // closes the dialog and thanks the user.
                     if (resp.contains("success")) {
-                        val jsonResponse = JSONObject(resp)
+                        val jsonResponse = try { JSONObject(resp) } catch (e: JSONException) { JSONObject() }
 
-                        (jsonResponse.getString("success")
+                        (jsonResponse.optString("success")
                             ?: "").also {
                             if (it == "true") {
                                 result = true

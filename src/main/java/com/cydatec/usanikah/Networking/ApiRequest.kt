@@ -22,7 +22,8 @@ class ApiRequest {
         private var queue: RequestQueue? = null
         private var queueContext: Context? = null
 
-        private fun queue(context: Context): RequestQueue {
+        /** The one request queue of the app, shared with SendNotification. */
+        fun queue(context: Context): RequestQueue {
             val appContext = context.applicationContext
             if (queue == null || queueContext !== appContext) {
                 queue?.stop()

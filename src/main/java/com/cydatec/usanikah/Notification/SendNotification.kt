@@ -4,8 +4,8 @@ import android.content.Context
 
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
 import com.brivarel.motivationalquotesz.Utils.GF
+import com.cydatec.usanikah.Networking.ApiRequest
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -52,7 +52,7 @@ class SendNotification {
                         return headers
                     }
                 }
-            Volley.newRequestQueue(context).add(jsonObjectRequest)
+            ApiRequest.queue(context).add(jsonObjectRequest)
         }
 
         @Throws(JSONException::class)
@@ -92,7 +92,7 @@ class SendNotification {
                         return headers
                     }
                 }
-            Volley.newRequestQueue(context).add(jsonObjectRequest)
+            ApiRequest.queue(context).add(jsonObjectRequest)
         }
     }
 }

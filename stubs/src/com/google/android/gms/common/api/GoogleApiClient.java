@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' GoogleApiClient: built with the Apis it uses; connect()
-// completes on the main thread, after which isConnected() is true.
+// completes on the main thread, after which isConnected() is true until disconnect().
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -14,6 +14,10 @@ public class GoogleApiClient {
 
     public void connect() {
         new Handler(Looper.getMainLooper()).post(() -> connected = true);
+    }
+
+    public void disconnect() {
+        connected = false;
     }
 
     public boolean isConnected() {
