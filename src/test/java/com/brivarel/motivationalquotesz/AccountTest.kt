@@ -113,7 +113,8 @@ class AccountTest : AppTest() {
         shadowOf(a).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
 
         a.binding!!.btnUpdate.performClick()
-        waitFor("upload") { backend.user("1")!!.image.startsWith("uploads/") }
+        // The stored user changes only once the upload's reply reaches the app.
+        waitFor("upload and its reply") { storedUser().getString("image").startsWith("uploads/") }
         val image = backend.user("1")!!.image
         assertTrue(image.endsWith(".jpg"))
         assertEquals(image, storedUser().getString("image"))
