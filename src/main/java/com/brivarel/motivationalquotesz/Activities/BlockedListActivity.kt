@@ -3,6 +3,7 @@ package com.brivarel.motivationalquotesz.Activities
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.android.volley.Request
 import com.brivarel.motivationalquotesz.Adapters.BlockedAdapter
 import com.brivarel.motivationalquotesz.Models.UserModel
 import com.brivarel.motivationalquotesz.Utils.GF
@@ -42,7 +43,7 @@ class BlockedListActivity : AppCompatActivity() {
         val dialog = GF.showDialog(this)
         dialog.show()
         ApiRequest.callApiWithParamsAndHeaders(
-            0,
+            Request.Method.GET,
             this,
             ServerEP.showBlockList + SPHelper.getValue(this, "id"),
             JSONObject(),

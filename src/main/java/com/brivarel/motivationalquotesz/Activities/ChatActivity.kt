@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.Request
 import com.brivarel.motivationalquotesz.Adapters.ChatAdapter
 import com.brivarel.motivationalquotesz.Models.ChatData
 import com.brivarel.motivationalquotesz.Models.UserModel
@@ -200,7 +201,7 @@ class ChatActivity : AppCompatActivity() {
         data.put("user_id", toId)
         Log.d("ToNextId", toId)
         ApiRequest.callApiWithParamsAndHeaders(
-            0,
+            Request.Method.GET,
             this,
             ServerEP.userDetail + toId,
             data,

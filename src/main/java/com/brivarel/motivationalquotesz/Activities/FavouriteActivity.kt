@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.Request
 import com.brivarel.motivationalquotesz.Adapters.FavouriteAdapter
 import com.brivarel.motivationalquotesz.Models.PostModel
 import com.brivarel.motivationalquotesz.Utils.GF
@@ -53,7 +54,7 @@ class FavouriteActivity : AppCompatActivity() {
         val params = JSONObject()
         params.put("page", page.toString())
         ApiRequest.callApiWithParamsAndHeaders(
-            1,
+            Request.Method.POST,
             this,
             ServerEP.likedPosts,
             params,

@@ -3,6 +3,7 @@ package com.brivarel.motivationalquotesz.Activities
 import android.os.Bundle
 import android.text.Html
 import androidx.appcompat.app.AppCompatActivity
+import com.android.volley.Request
 import com.brivarel.motivationalquotesz.Fragments.DataHelper
 import com.brivarel.motivationalquotesz.Utils.GF
 import com.brivarel.motivationalquotesz.databinding.ActivityHtmlBinding
@@ -51,7 +52,7 @@ class HtmlActivity : AppCompatActivity() {
 
     private fun configuration() {
         val jsonObject = JSONObject()
-        ApiRequest.callApiWithParams(0, this,ServerEP.configuration,jsonObject,object : ResponseCallback{
+        ApiRequest.callApiWithParams(Request.Method.GET, this,ServerEP.configuration,jsonObject,object : ResponseCallback{
             override fun response(resp: String) {
                 if (resp.contains("success")) {
                     val json = JSONObject(resp)

@@ -7,6 +7,7 @@ import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import com.android.volley.Request
 import com.brivarel.motivationalquotesz.R
 import com.brivarel.motivationalquotesz.Utils.GF
 import com.brivarel.motivationalquotesz.databinding.ActivityLoginBinding
@@ -136,7 +137,7 @@ class LoginActivity : AppCompatActivity() {
                         json.put("email", acct.email)
                         json.put("image", acct.photoUrl)
                         json.put("name", acct.displayName)
-                        ApiRequest.callApiWithParams(1, this, ServerEP.firebaseLogin, json, object : ResponseCallback {
+                        ApiRequest.callApiWithParams(Request.Method.POST, this, ServerEP.firebaseLogin, json, object : ResponseCallback {
                             override fun response(resp: String) {
                                 dialog.dismiss()
                                 Log.d("REsponse", "Login response received")
@@ -184,7 +185,7 @@ class LoginActivity : AppCompatActivity() {
         json.put("online", online)
         val access_token = SPHelper.getValue(this, "access_token").toString()
         if (access_token.isNotEmpty()) {
-            ApiRequest.callApiWithParamsAndHeaders(1, this, ServerEP.online, json, access_token, object : ResponseCallback {
+            ApiRequest.callApiWithParamsAndHeaders(Request.Method.POST, this, ServerEP.online, json, access_token, object : ResponseCallback {
                 override fun response(resp: String) {
                     Log.d("Response", resp)
                 }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.android.volley.Request
 import com.brivarel.motivationalquotesz.Fragments.DataHelper
 import com.brivarel.motivationalquotesz.Fragments.HomeFragment
 import com.brivarel.motivationalquotesz.Fragments.MessageFragment
@@ -75,7 +76,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun blockedIdsList() {
-        ApiRequest.callApiWithParamsAndHeaders(0,
+        ApiRequest.callApiWithParamsAndHeaders(Request.Method.GET,
             this,
             ServerEP.iOrTheyBlockedList + SPHelper.getValue(this, "id"),
             JSONObject(),

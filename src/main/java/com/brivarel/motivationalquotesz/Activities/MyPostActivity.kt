@@ -9,6 +9,7 @@ import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
+import com.android.volley.Request
 import com.brivarel.motivationalquotesz.R
 import com.brivarel.motivationalquotesz.Utils.GF
 import com.brivarel.motivationalquotesz.Utils.ReportAccount
@@ -112,7 +113,7 @@ class MyPostActivity : AppCompatActivity() {
     }
     private fun deletePost() {
         val parmas = JSONObject()
-        ApiRequest.callApiWithParamsAndHeaders(0,this,
+        ApiRequest.callApiWithParamsAndHeaders(Request.Method.GET,this,
             ServerEP.deletePost+postID,parmas, SPHelper.getValue(this, "access_token").toString(),
             object : ResponseCallback {
                 override fun response(resp: String) {

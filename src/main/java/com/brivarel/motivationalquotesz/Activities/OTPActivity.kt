@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import com.android.volley.Request
 import com.brivarel.motivationalquotesz.R
 import com.brivarel.motivationalquotesz.Utils.GF
 import com.brivarel.motivationalquotesz.databinding.ActivityOtpactivityBinding
@@ -125,7 +126,7 @@ class OTPActivity : AppCompatActivity() {
         parmas.put("fb_id",fb_id)
         parmas.put("device","android")
         parmas.put("device_token",SPHelper.getValue(this,"device_token"))
-        ApiRequest.callApiWithParams(1, this,
+        ApiRequest.callApiWithParams(Request.Method.POST, this,
             ServerEP.firebaseLogin,
             parmas,
             object : ResponseCallback {

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.Request
 import com.brivarel.motivationalquotesz.Adapters.LikesAdapter
 import com.brivarel.motivationalquotesz.Models.UserModel
 import com.brivarel.motivationalquotesz.Utils.GF
@@ -80,7 +81,7 @@ class PostLikesActivity : AppCompatActivity() {
             params.put("post_id", intent.getStringExtra("postId"))
         }
         ApiRequest.callApiWithParamsAndHeaders(
-            1,
+            Request.Method.POST,
             this,
             api,
             params,

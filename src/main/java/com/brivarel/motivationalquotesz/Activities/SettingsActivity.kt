@@ -16,6 +16,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 
+import com.android.volley.Request
 import com.brivarel.motivationalquotesz.Fragments.DataHelper
 import com.brivarel.motivationalquotesz.R
 import com.brivarel.motivationalquotesz.Utils.GF
@@ -164,7 +165,7 @@ class SettingsActivity : AppCompatActivity() {
         val token = SPHelper.getValue(this@SettingsActivity, "access_token").toString()
         if (token.isNotEmpty()) {
             ApiRequest.callApiWithParamsAndHeaders(
-                1,
+                Request.Method.POST,
                 this@SettingsActivity,
                 ServerEP.online,
                 jsonObject,
@@ -238,7 +239,7 @@ class SettingsActivity : AppCompatActivity() {
         val dialog = GF.showDialog(this@SettingsActivity)
         dialog.show()
         ApiRequest.callApiWithParamsAndHeaders(
-            0,
+            Request.Method.GET,
             this@SettingsActivity,
             ServerEP.deleteUser + SPHelper.getValue(this, "id"),
             jsonObject,

@@ -9,6 +9,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 
+import com.android.volley.Request
 import com.brivarel.motivationalquotesz.Fragments.DataHelper
 import com.brivarel.motivationalquotesz.R
 import com.brivarel.motivationalquotesz.Utils.GF
@@ -40,7 +41,7 @@ class SplashActivity : AppCompatActivity() {
     private fun configuration() {
         val jsonObject = JSONObject()
         ApiRequest.callApiWithParams(
-            0,
+            Request.Method.GET,
             this@SplashActivity,
             ServerEP.configuration,
             jsonObject,

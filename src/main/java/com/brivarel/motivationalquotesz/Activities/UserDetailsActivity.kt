@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.Request
 import com.brivarel.motivationalquotesz.Adapters.UserPostAdapter
 import com.brivarel.motivationalquotesz.Fragments.DataHelper
 import com.brivarel.motivationalquotesz.Models.UserModel
@@ -202,7 +203,7 @@ class UserDetailsActivity : AppCompatActivity() {
         val jsonObject = JSONObject()
         jsonObject.put("from", getValue(this, "id"))
         jsonObject.put("to", nextUserId)
-        ApiRequest.callApiWithParamsAndHeaders(1,
+        ApiRequest.callApiWithParamsAndHeaders(Request.Method.POST,
             this@UserDetailsActivity,
             type,
             jsonObject,
@@ -239,7 +240,7 @@ class UserDetailsActivity : AppCompatActivity() {
 
     private fun userDetailsRequest() {
         val jsonObject = JSONObject()
-        ApiRequest.callApiWithParamsAndHeaders(0,
+        ApiRequest.callApiWithParamsAndHeaders(Request.Method.GET,
             this@UserDetailsActivity,
             userDetail + nextUserId,
             jsonObject,
@@ -296,7 +297,7 @@ class UserDetailsActivity : AppCompatActivity() {
 
     private fun userPostsRequest() {
         val jsonObject = JSONObject()
-        ApiRequest.callApiWithParamsAndHeaders(0,
+        ApiRequest.callApiWithParamsAndHeaders(Request.Method.GET,
             this@UserDetailsActivity,
             userPosts + nextUserId,
             jsonObject,
@@ -364,7 +365,7 @@ class UserDetailsActivity : AppCompatActivity() {
         val jsonObject = JSONObject()
         jsonObject.put("from", getValue(this, "id"))
         jsonObject.put("to", nextUserId)
-        ApiRequest.callApiWithParamsAndHeaders(1,
+        ApiRequest.callApiWithParamsAndHeaders(Request.Method.POST,
             this@UserDetailsActivity,
             blockUser,
             jsonObject,
@@ -416,7 +417,7 @@ class UserDetailsActivity : AppCompatActivity() {
 
     fun blockedIdsList() {
         val jsonObject = JSONObject()
-        ApiRequest.callApiWithParamsAndHeaders(0,
+        ApiRequest.callApiWithParamsAndHeaders(Request.Method.GET,
             this@UserDetailsActivity,
             iOrTheyBlockedList + getValue(this, "id"),
             jsonObject,

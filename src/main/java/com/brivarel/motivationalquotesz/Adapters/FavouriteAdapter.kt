@@ -6,6 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.Request
 import com.brivarel.motivationalquotesz.Activities.FullImageActivity
 import com.brivarel.motivationalquotesz.Models.PostModel
 import com.brivarel.motivationalquotesz.Utils.GF
@@ -73,7 +74,7 @@ class FavouriteAdapter(var context: Context) : RecyclerView.Adapter<FavouriteAda
         e.put("like", "0")
         e.put("user_id", SPHelper.getValue(context, "id").toString())
         ApiRequest.callApiWithParamsAndHeaders(
-            1, context, ServerEP.like, e,
+            Request.Method.POST, context, ServerEP.like, e,
             SPHelper.getValue(context, "access_token").toString(),
             object : ResponseCallback {
                 override fun response(resp: String) {

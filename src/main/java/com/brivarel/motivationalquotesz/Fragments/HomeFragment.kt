@@ -10,6 +10,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 
+import com.android.volley.Request
 import com.brivarel.motivationalquotesz.Activities.MainActivity
 import com.brivarel.motivationalquotesz.Adapters.PostAdapter
 import com.brivarel.motivationalquotesz.Models.PostModel
@@ -97,7 +98,7 @@ class HomeFragment : Fragment(), CardStackListener {
         e.put("like", likeDislike)
         e.put("user_id", SPHelper.getValue(requireContext(), "id").toString())
         ApiRequest.callApiWithParamsAndHeaders(
-            1, requireContext(), ServerEP.like, e,
+            Request.Method.POST, requireContext(), ServerEP.like, e,
             SPHelper.getValue(requireContext(), "access_token").toString(),
             object : ResponseCallback {
                 override fun response(resp: String) {
@@ -131,7 +132,7 @@ class HomeFragment : Fragment(), CardStackListener {
         obj.put("page", page.toString())
 
         ApiRequest.callApiWithParamsAndHeaders(
-            1,
+            Request.Method.POST,
             requireContext(),
             ServerEP.postList,
             obj,

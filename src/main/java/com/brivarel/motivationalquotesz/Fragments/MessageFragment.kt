@@ -12,6 +12,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.android.volley.Request
 import com.brivarel.motivationalquotesz.Adapters.FollowersAdapter
 import com.brivarel.motivationalquotesz.Adapters.MessageAdapter
 import com.brivarel.motivationalquotesz.Models.ChatData
@@ -159,7 +160,7 @@ class MessageFragment : Fragment() {
         params.put("page", currentPage.toString())
 
         ApiRequest.callApiWithParamsAndHeaders(
-            1,
+            Request.Method.POST,
             requireContext(),
             api, // Dynamic URL
             params,
@@ -218,7 +219,7 @@ class MessageFragment : Fragment() {
     private fun blockedIdsListReq() {
         val params = JSONObject()
         ApiRequest.callApiWithParamsAndHeaders(
-            0,
+            Request.Method.GET,
             requireContext(),
             ServerEP.iOrTheyBlockedList + SPHelper.getValue(requireContext(), "id"),
             params,

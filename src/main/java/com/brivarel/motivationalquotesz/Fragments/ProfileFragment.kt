@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
+import com.android.volley.Request
 import com.brivarel.motivationalquotesz.Activities.EditProfileActivity
 import com.brivarel.motivationalquotesz.Activities.FavouriteActivity
 import com.brivarel.motivationalquotesz.Activities.HtmlActivity
@@ -127,7 +128,7 @@ class ProfileFragment : Fragment() {
         val job = JSONObject()
 
         // The URL is the endpoint with the stored user id appended; the JSON body is empty.
-        ApiRequest.callApiWithParamsAndHeaders(0,requireContext(),ServerEP.userDetail+ SPHelper.getValue(requireContext(),"id"),job,SPHelper.getValue(requireContext(),"access_token").toString(),object :
+        ApiRequest.callApiWithParamsAndHeaders(Request.Method.GET,requireContext(),ServerEP.userDetail+ SPHelper.getValue(requireContext(),"id"),job,SPHelper.getValue(requireContext(),"access_token").toString(),object :
             ResponseCallback {
             override fun response(resp: String) {
                 // The string check only skips parsing bodies without the word; the parsed success
@@ -160,7 +161,7 @@ class ProfileFragment : Fragment() {
 
         val job = JSONObject()
 
-        ApiRequest.callApiWithParamsAndHeaders(0,requireContext(),ServerEP.userPosts+ SPHelper.getValue(requireContext(),"id"),job,SPHelper.getValue(requireContext(),"access_token").toString(),object : ResponseCallback {
+        ApiRequest.callApiWithParamsAndHeaders(Request.Method.GET,requireContext(),ServerEP.userPosts+ SPHelper.getValue(requireContext(),"id"),job,SPHelper.getValue(requireContext(),"access_token").toString(),object : ResponseCallback {
             override fun response(resp: String) {
                 if (resp.contains("success")) {
                     val jsonObject = JSONObject(resp)

@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.android.volley.Request
 import com.brivarel.motivationalquotesz.Adapters.UsersAdapter
 import com.brivarel.motivationalquotesz.Models.UserModel
 import com.brivarel.motivationalquotesz.R
@@ -64,7 +65,7 @@ class UsersFragment : Fragment() {
         job.put("page", page.toString())
 
         ApiRequest.callApiWithParamsAndHeaders(
-            1,
+            Request.Method.POST,
             requireContext(),
             ServerEP.userList,
             job,

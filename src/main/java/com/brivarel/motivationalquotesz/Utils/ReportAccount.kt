@@ -7,6 +7,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 
+import com.android.volley.Request
 import com.brivarel.motivationalquotesz.R
 import com.cydatec.usanikah.Networking.ApiRequest
 import com.cydatec.usanikah.Networking.ResponseCallback
@@ -330,7 +331,7 @@ class ReportAccount(private val activity: Activity) {
         }
 
         ApiRequest.callApiWithParamsAndHeaders(
-            1,
+            Request.Method.POST,
             activity,
             ServerEP.report,
             jsonObject,
@@ -384,7 +385,7 @@ class ReportAccount(private val activity: Activity) {
         }
 
         ApiRequest.callApiWithParamsAndHeaders(
-            1,
+            Request.Method.POST,
             activity,
             ServerEP.reportPost,
             jsonObject,
