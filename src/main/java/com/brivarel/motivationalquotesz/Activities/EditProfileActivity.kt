@@ -14,7 +14,6 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.MediaStore
 import android.util.Base64
-import android.view.View
 import android.widget.DatePicker
 import android.widget.RadioButton
 
@@ -91,7 +90,7 @@ class EditProfileActivity : AppCompatActivity(), DatePickerDialog.OnDateSetListe
         // Gender is taken from the checked button's label text, so that text is the value sent and
         // stored.
         binding!!.rg.setOnCheckedChangeListener { group, checkedId ->
-            val radio = findViewById<View>(checkedId) as RadioButton
+            val radio = findViewById<RadioButton>(checkedId)
             gender = radio.text.toString()
         }
         binding!!.imageView.setOnClickListener {
@@ -241,9 +240,9 @@ val data = HashMap<String,String>()
         super.onActivityResult(requestCode, resultCode, data)
         // Picking leads to cropping. The gallery result opens UCrop, and only UCrop's result fills
         // the bitmap that switches the update to multipart.
-        if (requestCode == PICK_IMAGE && resultCode === RESULT_OK) {
+        if (requestCode == PICK_IMAGE && resultCode == RESULT_OK) {
             startImageCrop(data!!.data!!)
-        } else if (resultCode === RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
+        } else if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             val resultUri = UCrop.getOutput(data!!)
             val helper = BitmapHelper()
 
@@ -254,7 +253,7 @@ val data = HashMap<String,String>()
             bitmap= helper.compressBitmap(bitmap,90)
 
             binding?.imageView?.setImageBitmap(bitmap)
-        } else if (resultCode === UCrop.RESULT_ERROR) {
+        } else if (resultCode == UCrop.RESULT_ERROR) {
             val cropError = UCrop.getError(data!!)
             GF.showToast(this, "Error " + cropError?.message)
         }
@@ -313,8 +312,8 @@ val data = HashMap<String,String>()
         // elsewhere, and dob is sent in that form.
         val dateFormat = SimpleDateFormat("dd MMM yyyy", Locale.getDefault())
         val dateString: String = dateFormat.format(calendar.getTime())
-        binding?.tvDob?.text = dateString.toString()
-        dob = dateString.toString()
+        binding?.tvDob?.text = dateString
+        dob = dateString
     }
 
     private fun showDatePicker() {

@@ -124,7 +124,7 @@ class FullImageActivity : AppCompatActivity() {
         binding.ivReport.setOnClickListener { v: View -> openContextMenu(v) }
 
         // Android 13+ uses the media-specific read permission instead of storage access
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions = arrayOf(Manifest.permission.READ_MEDIA_IMAGES)
         }
         // This runs after the listeners are set, so a denial closes a screen that is already fully

@@ -154,7 +154,7 @@ class UserDetailsActivity : AppCompatActivity() {
             // watchedAd is local to this dialog, so each new dialog starts with false. If no ad is
             // loaded yet, this tap only starts a load, and the user has to open the dialog again
             // once onAdLoaded has stored it.
-            if (rewardedAd != null && watchedAd == false) {
+            if (rewardedAd != null && !watchedAd) {
                 rewardedAd?.show(this) {
                     watchedAd = true
                 }
@@ -431,7 +431,7 @@ class UserDetailsActivity : AppCompatActivity() {
                             val jsonArray = response.optJSONArray("blocks") ?: return
                             val list = Gson().fromJson(
                                 jsonArray.toString(),
-                                Array<String>::class.java) as Array<String>
+                                Array<String>::class.java)
                             DataHelper.blockedList = list.toMutableList()
 
                             // Closes the profile once the block list is stored. Nothing on this

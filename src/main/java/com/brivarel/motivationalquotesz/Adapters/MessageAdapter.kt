@@ -53,8 +53,8 @@ class MessageAdapter : RecyclerView.Adapter<MessageAdapter.ViewHolder>() {
         val chatData = mUsers[position]
 
         // Check if either sender_id or receiver_id is in the blocked list
-        if (DataHelper.blockedList?.contains(chatData.sender_id) as Boolean ||
-            DataHelper.blockedList?.contains(chatData.receiver_id) as Boolean) {
+        if (DataHelper.blockedList!!.contains(chatData.sender_id) ||
+            DataHelper.blockedList!!.contains(chatData.receiver_id)) {
 
             // Update UI for blocked users
             holder.userNameTxt.text = "#User"

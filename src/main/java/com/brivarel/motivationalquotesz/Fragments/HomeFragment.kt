@@ -68,7 +68,7 @@ class HomeFragment : Fragment(), CardStackListener {
     override fun onCardSwiped(direction: Direction) {
         // The layout manager has already advanced by the time this fires, so the swiped card sits
         // one position below topPosition.
-        val position = (manager?.topPosition as Int) - 1
+        val position = manager!!.topPosition - 1
         val currentPost = postModelList[position]
 
         when (direction) {
@@ -112,9 +112,7 @@ class HomeFragment : Fragment(), CardStackListener {
     override fun onCardRewound() {}
 
     private fun setupViews() {
-        // Without a card stack view in the binding, setup stops before the adapter and layout
-        // manager are set.
-        cardStackViewMain = binding.cardStackViewMain ?: return
+        cardStackViewMain = binding.cardStackViewMain
         quoteStackAdapter = PostAdapter(requireContext())
         // Passing this fragment as the listener routes the swipe callbacks to onCardSwiped.
         cardStackViewMain.layoutManager = CardStackLayoutManager(requireContext(), this)

@@ -83,7 +83,7 @@ class UsersFragment : Fragment() {
         try {
             val userJson = JSONObject(response)
 
-            if (userJson.optBoolean("success") == true) {
+            if (userJson.optBoolean("success")) {
                 val data = userJson.optJSONObject("users")
                 val dataJA = data?.optJSONArray("data")
                 val nextPage = data?.optString("next_page_url")

@@ -349,11 +349,8 @@ class ReportAccount(private val activity: Activity) {
                     if (resp.contains("success")) {
                         val jsonResponse = try { JSONObject(resp) } catch (e: JSONException) { JSONObject() }
 
-                        (jsonResponse.optString("success")
-                            ?: "").also {
-                            if (it == "true") {
-                                result = true
-                            }
+                        if (jsonResponse.optString("success") == "true") {
+                            result = true
                         }
                     }
 
@@ -400,11 +397,8 @@ class ReportAccount(private val activity: Activity) {
                     if (resp.contains("success")) {
                         val jsonResponse = try { JSONObject(resp) } catch (e: JSONException) { JSONObject() }
 
-                        (jsonResponse.optString("success")
-                            ?: "").also {
-                            if (it == "true") {
-                                result = true
-                            }
+                        if (jsonResponse.optString("success") == "true") {
+                            result = true
                         }
                     }
 
