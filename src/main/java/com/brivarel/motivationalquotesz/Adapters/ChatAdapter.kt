@@ -109,8 +109,8 @@ class ChatAdapter(
         calendar.timeInMillis = millis
         // Shows only the time on a 12-hour clock, so 14:05 appears as 02:05 PM. Messages from
         // different days with the same time look the same.
-        val travelDTF = SimpleDateFormat("hh:mm a", Locale.getDefault())
-        return travelDTF.format(calendar.time)
+        val timeFormat = SimpleDateFormat("hh:mm a", Locale.getDefault())
+        return timeFormat.format(calendar.time)
     }
 
     /**

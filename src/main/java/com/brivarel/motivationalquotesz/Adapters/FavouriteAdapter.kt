@@ -69,12 +69,12 @@ class FavouriteAdapter(var context: Context) : RecyclerView.Adapter<FavouriteAda
     }
 
     private fun unlikeRequest(postId: String) {
-        val e = JSONObject()
-        e.put("post_id", postId)
-        e.put("like", "0")
-        e.put("user_id", SPHelper.getValue(context, "id").toString())
+        val params = JSONObject()
+        params.put("post_id", postId)
+        params.put("like", "0")
+        params.put("user_id", SPHelper.getValue(context, "id").toString())
         ApiRequest.callApiWithParamsAndHeaders(
-            Request.Method.POST, context, ServerEP.like, e,
+            Request.Method.POST, context, ServerEP.like, params,
             SPHelper.getValue(context, "access_token").toString(),
             object : ResponseCallback {
                 override fun response(resp: String) {

@@ -93,12 +93,12 @@ class HomeFragment : Fragment(), CardStackListener {
     }
 
     private fun likeDislikePost(likeDislike: String, postId: String) {
-        val e = JSONObject()
-        e.put("post_id", postId)
-        e.put("like", likeDislike)
-        e.put("user_id", SPHelper.getValue(requireContext(), "id").toString())
+        val params = JSONObject()
+        params.put("post_id", postId)
+        params.put("like", likeDislike)
+        params.put("user_id", SPHelper.getValue(requireContext(), "id").toString())
         ApiRequest.callApiWithParamsAndHeaders(
-            Request.Method.POST, requireContext(), ServerEP.like, e,
+            Request.Method.POST, requireContext(), ServerEP.like, params,
             SPHelper.getValue(requireContext(), "access_token").toString(),
             object : ResponseCallback {
                 override fun response(resp: String) {
@@ -126,14 +126,14 @@ class HomeFragment : Fragment(), CardStackListener {
     }
 
     private fun fetchPostList(page: Int) {
-        val obj = JSONObject()
-        obj.put("page", page.toString())
+        val params = JSONObject()
+        params.put("page", page.toString())
 
         ApiRequest.callApiWithParamsAndHeaders(
             Request.Method.POST,
             requireContext(),
             ServerEP.postList,
-            obj,
+            params,
             SPHelper.getValue(requireContext(), "access_token").toString(),
             object : ResponseCallback {
                 override fun response(resp: String) {
@@ -168,10 +168,10 @@ class HomeFragment : Fragment(), CardStackListener {
                 // Insert Ad placeholders every 10 posts
                 for (i in 0..(postModelList.size - 1) / 10) {
                     val position = i * 10
-                    val addModel= PostModel()
+                    val adPlaceholder= PostModel()
                     Log.d("AdPosition", "$position")
                     if (position != 0 && postModelList[position].id != 0) { // Skip 0 and slots an earlier page filled
-                        postModelList.add(position, addModel)
+                        postModelList.add(position, adPlaceholder)
                     }
                 }
 

@@ -154,7 +154,7 @@ class MessageFragment : Fragment() {
         })
     }
 
-    private fun fetchData(currentPage: Int, api:String, obj:String) {
+    private fun fetchData(currentPage: Int, url:String, listKey:String) {
         val params = JSONObject()
         // The page number is sent as a string, not a JSON number.
         params.put("page", currentPage.toString())
@@ -162,25 +162,25 @@ class MessageFragment : Fragment() {
         ApiRequest.callApiWithParamsAndHeaders(
             Request.Method.POST,
             requireContext(),
-            api, // Dynamic URL
+            url, // Dynamic URL
             params,
             SPHelper.getValue(requireContext(), "access_token").toString(),
             object : ResponseCallback {
                 override fun response(resp: String) {
                     // A reply that arrives after the tab was left is dropped.
-                    if (isAdded) handlePostListResponse(resp, api, obj) // Pass dynamic info
+                    if (isAdded) handleFollowerListResponse(resp, url, listKey) // Pass dynamic info
                 }
             }
         )
     }
 
-    private fun handlePostListResponse(resp: String, api: String, obj: String) {
+    private fun handleFollowerListResponse(resp: String, url: String, listKey: String) {
         try {
             val jsonObject = JSONObject(resp)
             val success = jsonObject.optBoolean("success")
 
             if (success) {
-                var users = jsonObject.optJSONObject(obj)
+                var users = jsonObject.optJSONObject(listKey)
                 val dataArray = users?.optJSONArray("data")
                 val nextPageUrl = users?.optString("next_page_url")
                 // last_page is read as a string and parsed. If it is missing or not a number it
@@ -207,7 +207,7 @@ class MessageFragment : Fragment() {
                     // below last_page. With last_page 3, page 1 fetches 2, then 3, then stops. A
                     // last_page of 0 stops it at once.
                     this.currentPage += 1
-                    fetchData(this.currentPage, api, obj) // Recursive call for pagination
+                    fetchData(this.currentPage, url, listKey) // Recursive call for pagination
                 }
             }
         } catch (e: Exception) {

@@ -125,10 +125,10 @@ class ProfileFragment : Fragment() {
     }
 
     private fun userDetailsRequest() {
-        val job = JSONObject()
+        val params = JSONObject()
 
         // The URL is the endpoint with the stored user id appended; the JSON body is empty.
-        ApiRequest.callApiWithParamsAndHeaders(Request.Method.GET,requireContext(),ServerEP.userDetail+ SPHelper.getValue(requireContext(),"id"),job,SPHelper.getValue(requireContext(),"access_token").toString(),object :
+        ApiRequest.callApiWithParamsAndHeaders(Request.Method.GET,requireContext(),ServerEP.userDetail+ SPHelper.getValue(requireContext(),"id"),params,SPHelper.getValue(requireContext(),"access_token").toString(),object :
             ResponseCallback {
             override fun response(resp: String) {
                 // The string check only skips parsing bodies without the word; the parsed success
@@ -159,9 +159,9 @@ class ProfileFragment : Fragment() {
 
     private fun userPostsRequest() {
 
-        val job = JSONObject()
+        val params = JSONObject()
 
-        ApiRequest.callApiWithParamsAndHeaders(Request.Method.GET,requireContext(),ServerEP.userPosts+ SPHelper.getValue(requireContext(),"id"),job,SPHelper.getValue(requireContext(),"access_token").toString(),object : ResponseCallback {
+        ApiRequest.callApiWithParamsAndHeaders(Request.Method.GET,requireContext(),ServerEP.userPosts+ SPHelper.getValue(requireContext(),"id"),params,SPHelper.getValue(requireContext(),"access_token").toString(),object : ResponseCallback {
             override fun response(resp: String) {
                 if (resp.contains("success")) {
                     val jsonObject = JSONObject(resp)

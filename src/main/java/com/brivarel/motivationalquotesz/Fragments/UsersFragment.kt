@@ -23,7 +23,7 @@ import org.json.JSONObject
 class UsersFragment : Fragment() {
 
     var recyclerView: RecyclerView? = null
-    lateinit var shimer: ShimmerFrameLayout
+    lateinit var shimmer: ShimmerFrameLayout
     var usersAdapter: UsersAdapter? = null
     /**
      * Paging state lives on the fragment; each resume starts again from page 1.
@@ -49,10 +49,10 @@ class UsersFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_users, container, false)
 
         recyclerView = view.findViewById<RecyclerView>(R.id.recyclerView)
-        shimer = view.findViewById(R.id.shimmer)
+        shimmer = view.findViewById(R.id.shimmer)
         // Runs until the first successful response; a failed or unsuccessful reply leaves it
         // running.
-        shimer.startShimmerAnimation()
+        shimmer.startShimmerAnimation()
 
 
         return view
@@ -60,26 +60,26 @@ class UsersFragment : Fragment() {
 
     private fun fetchUserList(page: Int) {
 
-        val job = JSONObject()
+        val params = JSONObject()
         // The page number is sent as a string field in the request body.
-        job.put("page", page.toString())
+        params.put("page", page.toString())
 
         ApiRequest.callApiWithParamsAndHeaders(
             Request.Method.POST,
             requireContext(),
             ServerEP.userList,
-            job,
+            params,
             SPHelper.getValue(requireContext(), "access_token").toString(),
             object : ResponseCallback {
                 override fun response(resp: String) {
                     // A reply that arrives after the tab was left is dropped.
-                    if (isAdded) handlePostListResponse(resp)
+                    if (isAdded) handleUserListResponse(resp)
                 }
             })
 
     }
 
-    private fun handlePostListResponse(response: String?) {
+    private fun handleUserListResponse(response: String?) {
         try {
             val userJson = JSONObject(response)
 
@@ -96,8 +96,8 @@ class UsersFragment : Fragment() {
                 if (currentPage == 1) usersAdapter?.userModelList?.clear()
                 usersAdapter?.submitList(dataModels)
 
-                shimer.stopShimmerAnimation()
-                shimer.visibility = View.GONE
+                shimmer.stopShimmerAnimation()
+                shimmer.visibility = View.GONE
 
                 // Chains requests until the server stops giving a next page or the last page is
                 // reached, e.g. last_page 3 loads pages 1, 2 and 3 in turn.
