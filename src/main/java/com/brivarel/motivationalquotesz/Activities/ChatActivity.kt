@@ -213,14 +213,14 @@ class ChatActivity : AppCompatActivity() {
                     val respObject = JSONObject(resp)
                     if (respObject.optString("success") == "true") {
                         val userObject = respObject.getJSONObject("user")
-                        val token = userObject.getString("device_token")
+                        val deviceToken = userObject.getString("device_token")
                         val theyFollow = respObject.optString("theyFollow")
 
                         if (theyFollow == "1")
                             chatAllowed = true
 
-                        if (!token.isNullOrEmpty() && token != "null") {
-                            toUserDeviceToken = token
+                        if (!deviceToken.isNullOrEmpty() && deviceToken != "null") {
+                            toUserDeviceToken = deviceToken
                         } else {
                             toUserDeviceToken = ""
                         }

@@ -17,7 +17,7 @@ import org.json.JSONObject
  */
 class HtmlActivity : AppCompatActivity() {
     lateinit var binding: ActivityHtmlBinding
-    lateinit var pageTitle:String
+    lateinit var pageType:String
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,21 +29,21 @@ class HtmlActivity : AppCompatActivity() {
         setContentView(view)
 
         // A missing extra becomes the text "null", which matches no title below.
-        pageTitle = "${intent.getStringExtra("type")}"
+        pageType = "${intent.getStringExtra("type")}"
        // contains is a plain substring test, so the cache is used whenever the key text appears
        // anywhere in the stored JSON.
-       if (!DataHelper.configuration.isNullOrEmpty() && DataHelper.configuration.contains(pageTitle)){
+       if (!DataHelper.configuration.isNullOrEmpty() && DataHelper.configuration.contains(pageType)){
            val json = JSONObject(DataHelper.configuration)
-            binding.tvHtml.text = Html.fromHtml(json.optString(pageTitle))
+            binding.tvHtml.text = Html.fromHtml(json.optString(pageType))
         } else {
            configuration()
        }
         // Only these three types get a title, and any other type keeps the layout's default text.
-        if(pageTitle == "contact_us")
+        if(pageType == "contact_us")
             binding.tvTitle.text = "Contact US"
-        else  if(pageTitle == "term")
+        else  if(pageType == "term")
             binding.tvTitle.setText("Terms And Conditions")
-        else if(pageTitle == "privacy")
+        else if(pageType == "privacy")
             binding.tvTitle.setText("Privacy Policy")
 
     }
@@ -61,7 +61,7 @@ class HtmlActivity : AppCompatActivity() {
                         // The configuration is cached as raw JSON, so later pages can render it
                         // without another request.
                         DataHelper.configuration = config.toString()
-                        binding.tvHtml.text = Html.fromHtml(config.optString(pageTitle))
+                        binding.tvHtml.text = Html.fromHtml(config.optString(pageType))
 
                     }
                 }

@@ -51,8 +51,8 @@ class MyPostActivity : AppCompatActivity() {
 
 
         if( !caption.equals("null")){
-            val decodedUrl = URLDecoder.decode(caption, "UTF-8")
-            binding.tvCaption.text = decodedUrl
+            val decodedCaption = URLDecoder.decode(caption, "UTF-8")
+            binding.tvCaption.text = decodedCaption
         }
         if( !like.equals("null")){
             binding.tvLikes.text = like
@@ -112,9 +112,9 @@ class MyPostActivity : AppCompatActivity() {
         }
     }
     private fun deletePost() {
-        val parmas = JSONObject()
+        val params = JSONObject()
         ApiRequest.callApiWithParamsAndHeaders(Request.Method.GET,this,
-            ServerEP.deletePost+postID,parmas, SPHelper.getValue(this, "access_token").toString(),
+            ServerEP.deletePost+postID,params, SPHelper.getValue(this, "access_token").toString(),
             object : ResponseCallback {
                 override fun response(resp: String) {
                     if (resp.contains("success")) {

@@ -122,13 +122,13 @@ class OTPActivity : AppCompatActivity() {
     }
 
     private fun loginRequest(fb_id: String) {
-        val parmas = JSONObject()
-        parmas.put("fb_id",fb_id)
-        parmas.put("device","android")
-        parmas.put("device_token",SPHelper.getValue(this,"device_token"))
+        val params = JSONObject()
+        params.put("fb_id",fb_id)
+        params.put("device","android")
+        params.put("device_token",SPHelper.getValue(this,"device_token"))
         ApiRequest.callApiWithParams(Request.Method.POST, this,
             ServerEP.firebaseLogin,
-            parmas,
+            params,
             object : ResponseCallback {
                 override fun response(resp: String) {
                     Log.d("REsponse",resp)

@@ -28,9 +28,9 @@ class PostLikesActivity : AppCompatActivity() {
     private var currentPage = 1
     private var lastPage = 1
     private var loading = false
-    private var api = ""
+    private var listUrl = ""
     // The reply's key holding the page of users.
-    private var obj = ""
+    private var listKey = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,18 +46,18 @@ class PostLikesActivity : AppCompatActivity() {
         when (intent.getStringExtra("showType")) {
             "follower" -> {
                 binding.tvTitle.text = "Followers"
-                api = ServerEP.follower + intent.getStringExtra("nexID")
-                obj = "follower"
+                listUrl = ServerEP.follower + intent.getStringExtra("nexID")
+                listKey = "follower"
             }
             "following" -> {
                 binding.tvTitle.text = "Following"
-                api = ServerEP.following + intent.getStringExtra("nexID")
-                obj = "following"
+                listUrl = ServerEP.following + intent.getStringExtra("nexID")
+                listKey = "following"
             }
             else -> {
                 binding.tvTitle.text = "Likes"
-                api = ServerEP.postLikes
-                obj = "users"
+                listUrl = ServerEP.postLikes
+                listKey = "users"
             }
         }
 
@@ -77,13 +77,13 @@ class PostLikesActivity : AppCompatActivity() {
         loading = true
         val params = JSONObject()
         params.put("page", page.toString())
-        if (obj == "users") {
+        if (listKey == "users") {
             params.put("post_id", intent.getStringExtra("postId"))
         }
         ApiRequest.callApiWithParamsAndHeaders(
             Request.Method.POST,
             this,
-            api,
+            listUrl,
             params,
             SPHelper.getValue(this, "access_token").toString(),
             object : ResponseCallback {
@@ -98,7 +98,7 @@ class PostLikesActivity : AppCompatActivity() {
         if (resp.contains("success")) {
             val jsonObject = JSONObject(resp)
             if (jsonObject.optBoolean("success")) {
-                val users = jsonObject.optJSONObject(obj)
+                val users = jsonObject.optJSONObject(listKey)
                 val dataArray = users?.optJSONArray("data")
                 // A missing or non-numeric last_page becomes 0, which stops paging.
                 lastPage = users?.optString("last_page")?.toIntOrNull() ?: 0
