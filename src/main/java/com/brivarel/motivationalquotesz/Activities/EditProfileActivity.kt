@@ -146,9 +146,9 @@ val data = HashMap<String,String>()
                 // The dialog is dismissed on any response, but the cached user is replaced only
                 // when the body mentions "success" and its success field is the string "true".
                 if (resp.contains("success")){
-                    val jsob = JSONObject(resp)
-                    if (jsob.getString("success")=="true"){
-                        val data = jsob.getJSONObject("data")
+                    val respObject = JSONObject(resp)
+                    if (respObject.getString("success")=="true"){
+                        val data = respObject.getJSONObject("data")
                         // The returned data overwrites the stored "user" JSON that setValues reads
                         // when this screen opens.
                         SPHelper.saveValue(this@EditProfileActivity,"user",data.toString())
@@ -158,7 +158,7 @@ val data = HashMap<String,String>()
             }
         })
     }
-    private fun updateUserReq(dialog1:Dialog?) {
+    private fun updateUserReq(dialog:Dialog?) {
         val jsonObject = JSONObject()
         jsonObject.put("name",name.toString())
         jsonObject.put("dob",dob.toString())
@@ -170,11 +170,11 @@ val data = HashMap<String,String>()
         val token = SPHelper.getValue(this@EditProfileActivity, "access_token").toString()
         ApiRequest.callApiWithParamsAndHeaders(Request.Method.POST,this@EditProfileActivity, ServerEP.updateUser,jsonObject,token,object:ResponseCallback{
             override fun response(resp: String) {
-                dialog1?.dismiss()
+                dialog?.dismiss()
                 if (resp.contains("success")){
-                    val jsob = JSONObject(resp)
-                    if (jsob.getString("success")=="true"){
-                        val data = jsob.getJSONObject("data")
+                    val respObject = JSONObject(resp)
+                    if (respObject.getString("success")=="true"){
+                        val data = respObject.getJSONObject("data")
                         SPHelper.saveValue(this@EditProfileActivity,"user",data.toString())
                         GF.showToast(this@EditProfileActivity,"Profile updated successfully")
                     }
@@ -208,9 +208,9 @@ val data = HashMap<String,String>()
         return true
     }
     private fun setValues() {
-        val myuser = SPHelper.getValue(this,"user")
+        val userJson = SPHelper.getValue(this,"user")
             // Relies on a "user" JSON having been saved before this screen opens.
-            val user = Gson().fromJson(myuser, UserModel::class.java)
+            val user = Gson().fromJson(userJson, UserModel::class.java)
             if (!user.name.isNullOrEmpty()){
                 binding?.edtName?.setText(user.name)
             }
@@ -273,11 +273,11 @@ val data = HashMap<String,String>()
         val matrix = Matrix()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
-                val ei = ExifInterface(path!!)
+                val exif = ExifInterface(path!!)
 
                     // The rotation is read from EXIF tags at the URI's path, and the angle goes
                     // into the matrix.
-                    val orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+                    val orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
                     when (orientation) {
                         ExifInterface.ORIENTATION_ROTATE_90 -> matrix.postRotate(90f)
                         ExifInterface.ORIENTATION_ROTATE_180 -> matrix.postRotate(180f)

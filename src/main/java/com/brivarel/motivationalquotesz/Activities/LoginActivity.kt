@@ -142,20 +142,20 @@ class LoginActivity : AppCompatActivity() {
                                 dialog.dismiss()
                                 Log.d("REsponse", "Login response received")
                                 try {
-                                    val obj = JSONObject(resp)
-                                    val success = obj.getString("success")
+                                    val respObject = JSONObject(resp)
+                                    val success = respObject.getString("success")
                                     if (success == "true") {
-                                        val jsonObject = obj.getJSONObject("user")
-                                        val id = jsonObject.getString("id")
-                                        val access_token = obj.getString("access_token")
-                                        val activeStatus = jsonObject.optString("active")
+                                        val userObject = respObject.getJSONObject("user")
+                                        val id = userObject.getString("id")
+                                        val access_token = respObject.getString("access_token")
+                                        val activeStatus = userObject.optString("active")
                                         if (activeStatus == "0") {
                                             bannedDialog()
                                         } else {
 
                                         SPHelper.saveValue(this@LoginActivity, "id", id)
                                         SPHelper.saveValue(this@LoginActivity, "access_token", access_token)
-                                        SPHelper.saveValue(this@LoginActivity, "user", jsonObject.toString())
+                                        SPHelper.saveValue(this@LoginActivity, "user", userObject.toString())
                                         onlineStatusRequest("Online")
                                         startActivity(Intent(this@LoginActivity, MainActivity::class.java))
 

@@ -142,7 +142,7 @@ class SplashActivity : AppCompatActivity() {
                 val prefs = getSharedPreferences("Quotly", MODE_PRIVATE)
                 // 1 routes to login. Any other value, including the default 0 when the key is
                 // missing, routes to onboarding.
-                val result = prefs?.getInt("boarding", 0)
+                val boarding = prefs?.getInt("boarding", 0)
 
                 // A stored id takes priority over the boarding flag and goes straight to the main
                 // screen.
@@ -151,7 +151,7 @@ class SplashActivity : AppCompatActivity() {
                 ) {
                     startActivity(Intent(this@SplashActivity, MainActivity::class.java))
                     finish()
-                } else if (result == 1) {
+                } else if (boarding == 1) {
                     startActivity(Intent(this@SplashActivity, LoginActivity::class.java))
                     finish()
                 } else {

@@ -199,13 +199,13 @@ class UserDetailsActivity : AppCompatActivity() {
         }
     }
 
-    private fun followRequest(type: String) {
+    private fun followRequest(url: String) {
         val jsonObject = JSONObject()
         jsonObject.put("from", getValue(this, "id"))
         jsonObject.put("to", nextUserId)
         ApiRequest.callApiWithParamsAndHeaders(Request.Method.POST,
             this@UserDetailsActivity,
-            type,
+            url,
             jsonObject,
             getValue(this, "access_token").toString(),
             object : ResponseCallback {
@@ -307,14 +307,14 @@ class UserDetailsActivity : AppCompatActivity() {
                     if (resp.contains("success")) {
                         val jsonResponse = JSONObject(resp)
                         if (jsonResponse.optBoolean("success")) {
-                            val model = Gson()
+                            val posts = Gson()
                                 .fromJson(
                                     jsonResponse.getJSONArray("post").toString(),
                                     Array<UserPostModel>::class.java
                                 )
                             // Replaces the whole list with the server's current posts on each
                             // resume.
-                            userPostAdapter.submitList(model.toList())
+                            userPostAdapter.submitList(posts.toList())
                         }
                     }
                 }
@@ -373,8 +373,8 @@ class UserDetailsActivity : AppCompatActivity() {
             object : ResponseCallback {
                 override fun response(resp: String) {
                     if (resp.contains("success")) {
-                        val jsonObject = JSONObject(resp)
-                        val success = jsonObject.optBoolean("success")
+                        val respObject = JSONObject(resp)
+                        val success = respObject.optBoolean("success")
                         if (success) {
                             // Runs only after the server reports success. nextUserDeviceToken may
                             // still be empty if the details response had not arrived.
