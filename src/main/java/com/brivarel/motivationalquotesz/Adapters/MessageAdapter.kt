@@ -27,7 +27,7 @@ class MessageAdapter : RecyclerView.Adapter<MessageAdapter.ViewHolder>() {
     /**
      * Starts empty, so the list shows no rows until submitList is called.
      */
-    private var mUsers: List<ChatData> = listOf()
+    private var chats: List<ChatData> = listOf()
     /**
      * Assigned in onCreateViewHolder, which RecyclerView always runs before any bind of that
      * holder, so binding and click handlers can read it.
@@ -50,7 +50,7 @@ class MessageAdapter : RecyclerView.Adapter<MessageAdapter.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: ViewHolder, @SuppressLint("RecyclerView") position: Int) {
-        val chatData = mUsers[position]
+        val chatData = chats[position]
 
         // Check if either sender_id or receiver_id is in the blocked list
         if (DataHelper.blockedList!!.contains(chatData.sender_id) ||
@@ -115,12 +115,12 @@ class MessageAdapter : RecyclerView.Adapter<MessageAdapter.ViewHolder>() {
     }
 
     override fun getItemCount(): Int {
-        return mUsers.size
+        return chats.size
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun submitList(mUsersList: List<ChatData>) {
-        this.mUsers = mUsersList
+    fun submitList(chatList: List<ChatData>) {
+        this.chats = chatList
         // Replaces the whole list and rebinds every row.
         notifyDataSetChanged()
     }

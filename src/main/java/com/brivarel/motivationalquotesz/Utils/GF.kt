@@ -49,9 +49,8 @@ object GF : Activity() {
     }
 
     fun onClickApp(pack: String?, bitmap: Bitmap, activity: Activity) {
-        val context = activity
         Permissions.check(
-            context, arrayOf<String>(
+            activity, arrayOf<String>(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
             ),
             "Storage permission required for this action", Permissions.Options()
@@ -82,15 +81,15 @@ object GF : Activity() {
             val imageUri = Uri.parse(path)
             // Throws if the target app is not installed
             pm.getPackageInfo(pack!!, PackageManager.GET_META_DATA)
-            val waIntent = Intent(Intent.ACTION_SEND)
-            waIntent.type = "image/*"
-            waIntent.setPackage(pack)
-            waIntent.putExtra(Intent.EXTRA_STREAM, imageUri)
-            waIntent.putExtra(Intent.EXTRA_TEXT, pack)
-            activity.startActivity(Intent.createChooser(waIntent, "Share with"))
+            val shareIntent = Intent(Intent.ACTION_SEND)
+            shareIntent.type = "image/*"
+            shareIntent.setPackage(pack)
+            shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri)
+            shareIntent.putExtra(Intent.EXTRA_TEXT, pack)
+            activity.startActivity(Intent.createChooser(shareIntent, "Share with"))
         } catch (e: java.lang.Exception) {
             Log.e("Error on sharing", "$e ")
-            Toast.makeText(context, "App not Installed", Toast.LENGTH_SHORT).show()
+            Toast.makeText(activity, "App not Installed", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -202,17 +201,17 @@ object GF : Activity() {
         decor.systemUiVisibility = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     }
 
-    fun showKeyboard(mEtSearch: EditText, context: Context) {
-        mEtSearch.requestFocus()
+    fun showKeyboard(editText: EditText, context: Context) {
+        editText.requestFocus()
         (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(
             InputMethodManager.SHOW_IMPLICIT, 0
         )
     }
 
-    fun hideSoftKeyboard(mEtSearch: EditText, context: Context) {
-        mEtSearch.clearFocus()
+    fun hideSoftKeyboard(editText: EditText, context: Context) {
+        editText.clearFocus()
         (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
-            mEtSearch.windowToken, 0
+            editText.windowToken, 0
         )
     }
 

@@ -65,24 +65,24 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     createNotificationChannel(type, channelId)
                 }
-                val followNot = SPHelper.getBoolean(this, "follow")
-                val likeNot = SPHelper.getBoolean(this, "like")
-                val msgNot = SPHelper.getBoolean(this, "message")
+                val followEnabled = SPHelper.getBoolean(this, "follow")
+                val likeEnabled = SPHelper.getBoolean(this, "like")
+                val messageEnabled = SPHelper.getBoolean(this, "message")
                 when (type) {
                     "message" -> {
-                        if (msgNot) {
+                        if (messageEnabled) {
                             val body = message.getString("body")
                             showNotificationPopup(title, body, channelId)
                         }
                     }
                     "follow" -> {
-                        if (followNot) {
+                        if (followEnabled) {
                             val body = message.getString("body")
                             showNotificationPopup(title, body, channelId)
                         }
                     }
                     "like" -> {
-                        if (likeNot) {
+                        if (likeEnabled) {
                             val body = message.getString("body")
                             showNotificationPopup(title, body, channelId)
                         }
@@ -93,9 +93,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                     }
                     else -> {
 
-                        if (remoteMessage.notification?.title.isNullOrEmpty() || remoteMessage.notification?.body.isNullOrEmpty()) {
-
-                        } else {
+                        if (!remoteMessage.notification?.title.isNullOrEmpty() && !remoteMessage.notification?.body.isNullOrEmpty()) {
                             showNotificationPopup(
                                 remoteMessage.notification?.title.toString(),
                                 remoteMessage.notification?.body.toString(),
@@ -114,12 +112,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            val name = type
-            val descriptionText = type
             val importance = NotificationManager.IMPORTANCE_HIGH
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val channel = NotificationChannel(channelId, name, importance).apply {
-                    description = descriptionText
+                val channel = NotificationChannel(channelId, type, importance).apply {
+                    description = type
                 }
                 // Register the channel with the system
                 val notificationManager: NotificationManager =
