@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubbackend.StubBackend
 import java.io.File
 
-/** J15 edit profile, J16 settings, J17 reports, J18 blocked list. */
+/** Edit profile, settings, reports and the blocked list. */
 class AccountTest : AppTest() {
 
     private fun storedUser() = JSONObject(SPHelper.getValue(app, "user")!!)

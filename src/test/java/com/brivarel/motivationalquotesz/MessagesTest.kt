@@ -23,7 +23,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J19: the inbox and followers strip of MessageFragment, and chatting in ChatActivity. */
+/** The inbox and followers strip of MessageFragment, and chatting in ChatActivity. */
 class MessagesTest : AppTest() {
     private val root get() = FirebaseDatabase.getInstance().reference
 

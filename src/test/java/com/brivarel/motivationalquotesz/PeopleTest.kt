@@ -33,7 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J9 users grid, J10 another user's profile, J11 lists of people, J12 own profile. */
+/** The users grid, another user's profile, lists of people and the own profile. */
 class PeopleTest : AppTest() {
 
     private fun profileIntent(id: String, name: String) = Intent(app, UserDetailsActivity::class.java)

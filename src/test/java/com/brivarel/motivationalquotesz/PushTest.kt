@@ -17,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** J22: MyFirebaseMessagingService's token and received pushes. */
+/** MyFirebaseMessagingService's token and received pushes. */
 class PushTest : AppTest() {
     private val service by lazy { Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get() }
     private val manager get() = app.getSystemService(NotificationManager::class.java)

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
-/** J4 Google sign-in, J5 phone sign-in, J6 HTML pages. */
+/** Google sign-in, phone sign-in and the HTML pages. */
 class SignInTest : AppTest() {
 
     private fun login() = Robolectric.buildActivity(LoginActivity::class.java).setup().get()

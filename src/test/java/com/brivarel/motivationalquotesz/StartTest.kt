@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** J1 launch, J2 onboarding, J3 main screen. */
+/** Launch, onboarding and the main screen. */
 class StartTest : AppTest() {
 
     private val boardingPrefs get() = app.getSharedPreferences("Quotly", Context.MODE_PRIVATE)
