@@ -108,7 +108,6 @@ class FullImageActivity : AppCompatActivity() {
             if (drawingCache != null) {
                 val intent = Intent(Intent.ACTION_SEND)
                 intent.type = "image/*"
-                val bytes = ByteArrayOutputStream()
                 // insertImage stores the bitmap in MediaStore, so sharing also leaves a copy in
                 // the gallery.
                 val imageUri = getImageUri(drawingCache)

@@ -96,44 +96,58 @@ public final class ShimmerPlaceholderBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. If several views are missing, only the first in this order is
       // reported.
-      ImageView imageView = ViewBindings.findChildViewById(rootView, id = R.id.imageView);
+      id = R.id.imageView;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       // A view of another class with this id throws ClassCastException instead of the missing-view
       // error.
-      CircleImageView ivLikeProfile = ViewBindings.findChildViewById(rootView, id = R.id.ivLikeProfile);
+      id = R.id.ivLikeProfile;
+      CircleImageView ivLikeProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivLikeProfile == null) {
         break missingId;
       }
 
-      CircleImageView ivProfile = ViewBindings.findChildViewById(rootView, id = R.id.ivProfile);
+      id = R.id.ivProfile;
+
+      CircleImageView ivProfile = ViewBindings.findChildViewById(rootView, id);
       if (ivProfile == null) {
         break missingId;
       }
 
-      View tvCaption = ViewBindings.findChildViewById(rootView, id = R.id.tvCaption);
+      id = R.id.tvCaption;
+
+      View tvCaption = ViewBindings.findChildViewById(rootView, id);
       if (tvCaption == null) {
         break missingId;
       }
 
-      View tvLikes = ViewBindings.findChildViewById(rootView, id = R.id.tvLikes);
+      id = R.id.tvLikes;
+
+      View tvLikes = ViewBindings.findChildViewById(rootView, id);
       if (tvLikes == null) {
         break missingId;
       }
 
-      View tvName = ViewBindings.findChildViewById(rootView, id = R.id.tvName);
+      id = R.id.tvName;
+
+      View tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      TextView tvTag = ViewBindings.findChildViewById(rootView, id = R.id.tvTag);
+      id = R.id.tvTag;
+
+      TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      View tvTime = ViewBindings.findChildViewById(rootView, id = R.id.tvTime);
+      id = R.id.tvTime;
+
+      View tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -75,22 +75,29 @@ public final class ShimmerPlaceholderUsersBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order. Only the first missing view is reported.
-      View tvName = ViewBindings.findChildViewById(rootView, id = R.id.tvName);
+      id = R.id.tvName;
+      View tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      View tvName1 = ViewBindings.findChildViewById(rootView, id = R.id.tvName1);
+      id = R.id.tvName1;
+
+      View tvName1 = ViewBindings.findChildViewById(rootView, id);
       if (tvName1 == null) {
         break missingId;
       }
 
-      TextView tvTag = ViewBindings.findChildViewById(rootView, id = R.id.tvTag);
+      id = R.id.tvTag;
+
+      TextView tvTag = ViewBindings.findChildViewById(rootView, id);
       if (tvTag == null) {
         break missingId;
       }
 
-      TextView tvTag1 = ViewBindings.findChildViewById(rootView, id = R.id.tvTag1);
+      id = R.id.tvTag1;
+
+      TextView tvTag1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTag1 == null) {
         break missingId;
       }
