@@ -249,7 +249,7 @@ val data = HashMap<String,String>()
             // The cropped file is scaled to 512x512 and recompressed at quality 90 before display
             // and upload.
             bitmap = MediaStore.Images.Media.getBitmap(contentResolver, resultUri)
-            bitmap= helper.resize(bitmap as Bitmap,512,512)
+            bitmap= helper.resize(bitmap!!,512,512)
             bitmap= helper.compressBitmap(bitmap,90)
 
             binding?.imageView?.setImageBitmap(bitmap)

@@ -89,7 +89,7 @@ class OTPActivity : AppCompatActivity() {
             .setPhoneNumber(phone!!)       // Phone number to verify
             .setTimeout(60L, TimeUnit.SECONDS) // Timeout and unit
             .setActivity(this)                 // Activity (for callback binding)
-            .setCallbacks(mCallbacks as PhoneAuthProvider.OnVerificationStateChangedCallbacks)          // OnVerificationStateChangedCallbacks
+            .setCallbacks(mCallbacks!!)          // OnVerificationStateChangedCallbacks
             .build()
         PhoneAuthProvider.verifyPhoneNumber(options)
     }

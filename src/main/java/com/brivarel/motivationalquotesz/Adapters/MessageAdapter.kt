@@ -16,7 +16,6 @@ import com.brivarel.motivationalquotesz.R
 import com.brivarel.motivationalquotesz.Utils.GF
 import com.cydatec.usanikah.Utils.SPHelper
 import de.hdodenhof.circleimageview.CircleImageView
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -106,7 +105,7 @@ class MessageAdapter : RecyclerView.Adapter<MessageAdapter.ViewHolder>() {
                     }
 
                     putExtra("image", chatData.avatar)
-                    putExtra("active", chatData.active as Serializable?)
+                    putExtra("active", chatData.active)
                     putExtra("name", chatData.name)
                     context.startActivity(this)
                 }
